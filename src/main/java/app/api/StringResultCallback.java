@@ -1,0 +1,8 @@
+package app.api;
+
+/**
+ * Single-method callback that hands back one string result.
+ */
+public interface StringResultCallback {
+	void onResult(String result);
+}

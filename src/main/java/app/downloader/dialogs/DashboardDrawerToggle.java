@@ -1,0 +1,39 @@
+package app.downloader.dialogs;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.annotation.StringRes;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.elrivik.mavayya.ui.activities.Dashboard;
+
+import g.b.k.f_2;
+
+/**
+ * Drawer toggle that refreshes the Dashboard options menu when the drawer opens or closes.
+ */
+@SuppressWarnings("all")
+public class DashboardDrawerToggle extends f_2 {
+
+    public final Dashboard dashboard;
+
+    public DashboardDrawerToggle(Dashboard Dashboard,Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, @StringRes int openDrawerContentDescRes, @StringRes int closeDrawerContentDescRes) {
+        super(activity, drawerLayout, toolbar, openDrawerContentDescRes, closeDrawerContentDescRes);
+        dashboard=Dashboard;
+    }
+
+    @Override
+    public void c(View drawerView) {
+        super.c(drawerView);
+        dashboard.invalidateOptionsMenu();
+    }
+
+    @Override
+    public void d(View drawerView) {
+        super.d(drawerView);
+        dashboard.invalidateOptionsMenu();
+    }
+
+}

@@ -1,0 +1,61 @@
+package app.downloader.dialogs;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
+import android.widget.Toast;
+
+import com.elrivik.mavayya.ui.activities.InstagramDPDownloader;
+
+import e.i.a.c0;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Image-load target that writes the loaded bitmap as a JPEG into a folder on external storage.
+ */
+public class DownloadSaveTarget implements c0 {
+
+    public final InstagramDPDownloader downloader;
+
+    public DownloadSaveTarget(InstagramDPDownloader downloader) {
+        this.downloader = downloader;
+    }
+
+    @Override
+    public void c(Bitmap bitmap, e.i.a.t.d from) {
+        FileOutputStream ostream;
+        try {
+            File sdCard = Environment.getExternalStorageDirectory();
+            String myDir = sdCard.getAbsolutePath() + "/stickers_mavayya";
+            File dirr = new File(myDir);
+            if (!dirr.exists())
+                dirr.mkdirs();
+
+            final String path = dirr.getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
+            ostream = new FileOutputStream(path);
+            // Quality 100 keeps the most detail the JPEG encoder allows.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
+            ostream.flush();
+            ostream.close();
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // This toast shows even when the write above threw an IOException.
+        Toast.makeText(downloader, "Instagram Profile Picute saved successfully...!!", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void a(Drawable drawable) {
+
+    }
+
+    @Override
+    public void b(Drawable drawable) {
+
+    }
+}

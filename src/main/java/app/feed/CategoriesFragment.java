@@ -1,0 +1,142 @@
+package app.feed;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.elrivik.mavayya.R;
+import com.elrivik.mavayya.models.PCategories;
+
+import java.util.ArrayList;
+
+import app.sticker.ui.CategoryAdapter;
+import app.stickers.AdManager;
+import app.stickers.ApiClient;
+
+import g.y.d.l_2;
+import o.c0;
+import o.d;
+import o.f_2;
+
+/**
+ * Lists sticker categories fetched from the server. A shimmer placeholder stays until the first
+ * successful response hides it.
+ */
+public class CategoriesFragment extends Fragment {
+    public View rootView;
+    public RecyclerView recyclerView;
+    public CategoryAdapter categoriesAdapter;
+    public ArrayList<PCategories.DataBean> categoryList;
+    public SwipeRefreshLayout refreshLayout;
+    public LinearLayoutManager layoutManager;
+    public ShimmerFrameLayout shimmerView;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_categories, container, false);
+        refreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.categoriesList);
+        shimmerView = rootView.findViewById(R.id.shimmer_view_container);
+        layoutManager = new LinearLayoutManager(t());
+        recyclerView.setLayoutManager(layoutManager);
+        shimmerView.b();
+        shimmerView.setVisibility(View.VISIBLE);
+
+        l_2 divider = new l_2(t(), RecyclerView.VERTICAL);
+        recyclerView.g(divider);
+
+        refreshLayout.setColorSchemeColors(Color.BLUE, Color.MAGENTA, Color.BLUE);
+        refreshLayout.setOnRefreshListener(() -> {
+            Log.d("swipping", "onViewCreated: swiped");
+            // The list stays hidden from here on. Only the success branch below makes it visible
+            // again, so a failed refresh leaves it hidden.
+            refreshLayout.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+
+            loadCategories();
+        });
+
+        AdManager.loadBannerInto(p(), rootView);
+
+        // Requested on every view creation, including each return to this screen.
+        AdManager.showInterstitial(t());
+
+        loadCategories();
+        return rootView;
+    }
+
+
+    public final void loadCategories() {
+        // Each load makes a new list, and each successful response installs a new adapter rather
+        // than updating the old one.
+        categoryList = new ArrayList<>();
+        categoryList.clear();
+        // The refresh indicator is turned off as the request starts, not when it completes.
+        refreshLayout.setRefreshing(false);
+
+        ApiClient.getStickersService().getCategories().o0(new f_2<JsonObject>() {
+            @Override
+            public void a(d<JsonObject> call, c0<JsonObject> response) {
+                // Parsing happens only when both response checks pass. After parsing, a status
+                // other than "success" (compared ignoring case) shows the server's message instead
+                // of the list.
+                if (response.a() && response.a.h == 200) {
+                    Gson gson = new Gson();
+                    // The body must wrap the payload in a "response" object. A missing key leaves
+                    // gson nothing to parse.
+                    PCategories categories = gson.fromJson(response.b.getAsJsonObject("response"), PCategories.class);
+                    if (categories.getStatus().equalsIgnoreCase("success")) {
+                        categoryList = categories.getDataBean();
+                        categoriesAdapter = new CategoryAdapter(t(), categoryList);
+                        recyclerView.setAdapter(categoriesAdapter);
+                        shimmerView.c();
+                        shimmerView.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
+                    } else {
+                        Toast.makeText(t(), categories.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    Toast.makeText(t(), response.a.i, Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void b(d<JsonObject> call, Throwable t) {
+                Log.d("response", t.getMessage());
+                Toast.makeText(t(), "Something went wrong...", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    @Override
+    public void W() {
+        super.W();
+    }
+
+    @Override
+    public void e0() {
+        shimmerView.c();
+        super.e0();
+    }
+
+    @Override
+    public void i0() {
+        super.i0();
+        shimmerView.b();
+    }
+}

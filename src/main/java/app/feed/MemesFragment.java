@@ -1,0 +1,148 @@
+package app.feed;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.sticker.ui.MemeAdapter;
+import app.stickers.AdManager;
+
+import com.elrivik.mavayya.R;
+import com.elrivik.mavayya.models.MemeModel;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Vertical list of top memes fetched from a fixed endpoint. The data is loaded again on create and
+ * on each swipe refresh.
+ */
+public class MemesFragment extends Fragment {
+    public MemeAdapter memesAdapter;
+    public RecyclerView memesList;
+    public LinearLayoutManager layoutManager;
+    public ArrayList<MemeModel> memes=new ArrayList<>();
+    public ProgressBar progressBar;
+    public LinearLayout noDataLayout;
+    public SwipeRefreshLayout swipeRefresh;
+
+
+    public MemesFragment() {
+        // Required empty public constructor
+    }
+
+
+    @Override
+    public void S(Bundle savedInstanceState) {
+        super.S(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+
+       rootView = inflater.inflate(R.layout.fragment_meme, container, false);
+            e.d.g.d.e(t().getApplicationContext());
+            e.d.g.b.a();
+
+            // Lazily create the shared instance, guarded against concurrent callers
+            if (e.d.g.a.c == null) {
+                synchronized (e.d.g.a.class) {
+                    if (e.d.g.a.c == null) {
+                        // The cache is sized from e.d.g.a.b and handed to the shared instance when
+                        // it is created.
+                        int cacheSize = e.d.g.a.b;
+                        e.d.a.a cache = new e.d.a.a(cacheSize);
+                        e.d.g.a.c = new e.d.g.a(cache);
+                    }
+                }
+            }
+            swipeRefresh = rootView.findViewById(R.id.swipe_refresh_layout_list);
+        progressBar=rootView.findViewById(R.id.progressBar_cyclic);
+        noDataLayout=rootView.findViewById(R.id.noDataLayout);
+        progressBar.setVisibility(View.VISIBLE);
+        memesList=rootView.findViewById(R.id.recycler_view_list);
+            memesAdapter=new MemeAdapter(p(),memes);
+            layoutManager=new LinearLayoutManager(p().getApplicationContext(),LinearLayoutManager.VERTICAL,false);
+            memesList.setLayoutManager(layoutManager);
+            memesList.setAdapter(memesAdapter);
+        swipeRefresh.setRefreshing(false);
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // Clears the list before reloading. loadMemes also clears it, so rows from the
+                // previous load are never kept twice.
+                memes.clear();
+                swipeRefresh.setRefreshing(false);
+                loadMemes();
+
+            }
+        });
+        AdManager.loadBannerInto(p(), rootView);
+        loadMemes();
+
+        return rootView;
+    }
+public View rootView;
+    /**
+     * Fetches the top memes and rebuilds the list from the "data.topMemes" array under "response".
+     * The status is compared ignoring case, so "Success" and "success" are both accepted.
+     */
+    public void loadMemes()
+    {
+        memes.clear();
+        e.d.b.e_2.e_3 request = new e.d.b.e_2.e_3<>("http://memes-api.example/memes/Api/getTopMemes");
+        new e.d.b.e_2<>(request).g(new e.d.f.f_2() {
+            @Override
+            public void b(JSONObject jsonObject) {
+                Log.d("MemesFragmentY", "onResponse: "+jsonObject);
+                try {
+                    JSONObject response = jsonObject.getJSONObject("response");
+                    if (response.getString("status").equalsIgnoreCase("Success")) {
+                        JSONObject data = response.getJSONObject("data");
+                        JSONArray memesDataList = data.getJSONArray("topMemes");
+                        for (int i = 0; i < memesDataList.length(); i++) {
+                            JSONObject memeData = memesDataList.getJSONObject(i);
+                            // Every item needs all four fields. One missing key throws
+                            // JSONException, which ends the loop, so the items parsed before it
+                            // stay in memes and the progress bar stays visible.
+                            MemeModel meme = new MemeModel(memeData.getString("tmTitle"),
+                                    memeData.getString("tmDesc"),
+                                    memeData.getString("tmImagepath"), memeData.getString("tmCreatedOn"));
+                            memes.add(meme);
+                        }
+                        // A fresh adapter over the same memes list replaces the one set in
+                        // onCreateView.
+                        memesAdapter = new MemeAdapter(p(), memes);
+                        memesList.setAdapter(memesAdapter);
+                        progressBar.setVisibility(View.GONE);
+                        memesList.setVisibility(View.VISIBLE);
+                        noDataLayout.setVisibility(View.GONE);
+
+                    } else {
+                        noDataLayout.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.GONE);
+                        memesList.setVisibility(View.GONE);
+                    } }catch (JSONException e) {
+                    e.printStackTrace();
+                } }
+
+            // Errors are not handled here, so on failure the progress bar stays on screen.
+            @Override
+            public void a(e.d.d.a error) {
+            }
+        });    }
+}

@@ -1,0 +1,62 @@
+package app.sticker.ui;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Target for a loaded meme bitmap: saves it as a JPEG under external storage "11zon" and sends it
+ * directly to Instagram.
+ */
+public class InstagramMemeTarget implements e.i.a.c0 {
+    public final MemeAdapter adapter;
+
+    public InstagramMemeTarget(MemeAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void c(Bitmap bitmap, e.i.a.t.d from) {
+
+        try {
+            File folder = new File(Environment.getExternalStorageDirectory() + "/11zon");
+            if (!folder.exists()) {
+                folder.mkdirs();
+            }
+            // lastSavedPath is shared with the WhatsApp target, so the last finished save wins.
+            adapter.lastSavedPath = folder.getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
+            FileOutputStream fileOutputStream = new FileOutputStream(adapter.lastSavedPath);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            fileOutputStream.flush();
+            fileOutputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        Uri bmpUri = Uri.parse(adapter.lastSavedPath);
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setPackage("com.instagram.android");
+        intent.setType("image/*");
+        intent.putExtra(Intent.EXTRA_TEXT, "For more Memes Click here to download: " +
+                Uri.parse("https://play.google.com/store/apps/details?id=" + adapter.activity.getPackageName()));
+        intent.putExtra(Intent.EXTRA_STREAM, bmpUri);
+        // Without a chooser, startActivity throws ActivityNotFoundException if Instagram is not
+        // installed.
+        adapter.activity.startActivity(intent);
+    }
+
+    @Override
+    public void a(Drawable errorDrawable) {
+
+    }
+
+    @Override
+    public void b(Drawable placeHolderDrawable) {
+
+    }
+}

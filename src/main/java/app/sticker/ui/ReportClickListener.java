@@ -1,0 +1,25 @@
+package app.sticker.ui;
+
+import android.view.View;
+
+import app.feed.MessageDetailsFragment;
+
+/**
+ * Forwards the id of the report option at the bound position to the fragment.
+ */
+public class ReportClickListener implements View.OnClickListener {
+        public final ReportsAdapter adapter;
+        public final int position;
+
+        public ReportClickListener(ReportsAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View v) {
+            MessageDetailsFragment fragment = adapter.fragment;
+            long reportMessageId = adapter.reports.get(position).getId();
+            fragment.reportMessage(reportMessageId);
+        }
+    }

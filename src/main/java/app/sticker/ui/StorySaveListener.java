@@ -1,0 +1,102 @@
+package app.sticker.ui;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.elrivik.mavayya.R;
+import com.elrivik.mavayya.models.WAStoryModel;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Copies a story file into Download/AIO_Status_Saver, asks the media scanner to index it and
+ * reports the path in a toast.
+ */
+public class StorySaveListener implements View.OnClickListener {
+    public final StatusAdapter owner;
+    public final WAStoryModel model;
+
+    public StorySaveListener(StatusAdapter statusAdapter, WAStoryModel model) {
+        this.owner = statusAdapter;
+        this.model = model;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        owner.createSaveFolder();
+        final String mypath = model.getPath();
+
+        System.out.println("mypath is 0 " + mypath);
+
+        // From API 30 the copy goes through StatusAdapter.saveToDownloads with the content URI,
+        // because direct file paths are not usable there. Older versions copy the file directly.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+
+            Uri selectedUri = Uri.parse(mypath);
+            String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/AIO_Status_Saver/";
+            try {
+                // A failure is only logged, and the scan and success toast below still run.
+                StatusAdapter.saveToDownloads(owner.context, selectedUri.toString());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // The scan path is built from the folder and the model's file name, so it is only
+            // correct if the copy kept that name.
+            MediaScannerConnection.scanFile(owner.context,
+                    new String[]{rootPath + model.getFilename()}, new String[]{"*/*"},
+                    new MediaScannerConnection.MediaScannerConnectionClient() {
+
+                        @Override
+                        public void onMediaScannerConnected() {
+                        }
+
+                        @Override
+                        public void onScanCompleted(String path, Uri selectedUri) {
+                            Log.d("path: ", path);
+                        }
+                    });
+
+            Toast.makeText(owner.context, owner.context.getString(R.string.saved_to) + rootPath + model.getFilename(), Toast.LENGTH_LONG).show();
+
+        } else {
+
+            File yourFile = new File(mypath);
+            String root1 = Environment.getExternalStorageDirectory().getAbsolutePath();
+            String myDir1 = root1 + "/Download/AIO_Status_Saver/";
+
+            File movePaths = new File(myDir1);
+
+            try {
+                // Copies the file into the folder, keeping its name. An IOException is logged and
+                // the success toast still shows.
+                n.a.a.a.a.a(yourFile, movePaths);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+
+            MediaScannerConnection.scanFile(owner.context,
+                    new String[]{myDir1 + model.getFilename()}, new String[]{"*/*"},
+                    new MediaScannerConnection.MediaScannerConnectionClient() {
+
+                        @Override
+                        public void onMediaScannerConnected() {
+                        }
+
+                        @Override
+                        public void onScanCompleted(String path, Uri selectedUri) {
+                            Log.d("path: ", path);
+                        }
+                    });
+
+            Toast.makeText(owner.context, owner.context.getString(R.string.saved_to) + myDir1 + model.getFilename(), Toast.LENGTH_LONG).show();
+        }
+    }
+}

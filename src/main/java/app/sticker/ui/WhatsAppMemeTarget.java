@@ -1,0 +1,66 @@
+package app.sticker.ui;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.util.Log;
+
+import com.elrivik.mavayya.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Target for a loaded meme bitmap: saves it as a JPEG under external storage "memes" and opens a
+ * chooser limited to WhatsApp.
+ */
+public class WhatsAppMemeTarget implements e.i.a.c0 {
+    public final MemeAdapter adapter;
+
+    public WhatsAppMemeTarget(MemeAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void c(Bitmap bitmap, e.i.a.t.d from) {
+        try {
+            File folder = new File(Environment.getExternalStorageDirectory() + File.separator + "memes");
+            Log.d("memesAdapter", "folder " + Environment.getExternalStorageDirectory() + File.separator + "memes is " + folder.exists());
+            if (!folder.exists()) {
+                folder.mkdirs();
+            }
+            // File name is the current millis, e.g. 1700000000000.jpg, so two saves in the same
+            // millisecond overwrite each other.
+            adapter.lastSavedPath = folder.getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
+            FileOutputStream fileOutputStream = new FileOutputStream(adapter.lastSavedPath);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            fileOutputStream.flush();
+            fileOutputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // Runs even if saving threw, in which case lastSavedPath may still hold an earlier file or
+        // null.
+        Uri bmpUri = Uri.parse(adapter.lastSavedPath);
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setPackage("com.whatsapp");
+        intent.setType("image/*");
+        intent.putExtra(Intent.EXTRA_TEXT, "For more Memes Click here to download: " +
+                Uri.parse(adapter.activity.getString(R.string.deepLinkMemes)));
+        intent.putExtra(Intent.EXTRA_STREAM, bmpUri);
+        adapter.activity.startActivity(Intent.createChooser(intent, "Share Image"));
+    }
+
+    @Override
+    public void a(Drawable errorDrawable) {
+
+    }
+
+    @Override
+    public void b(Drawable placeHolderDrawable) {
+
+    }
+}

@@ -1,0 +1,26 @@
+package app.stickers;
+
+import android.content.Context;
+import android.util.Log;
+
+import e.g.b.b.a.l_2;
+
+public class AdDismissListener extends l_2 {
+    public final Context callback;
+
+    public AdDismissListener(Context context) {
+        this.callback = context;
+    }
+
+    @Override
+    public void a() {
+        Log.d("No Ad id 2", "called");
+        AdManager.prefs.editor.putInt("counter_to_show_interstitial_ads", 0);
+        AdManager.prefs.editor.commit();
+        AdManager.loadAdManagerInterstitial(callback);
+        if (AdManager.adManagerInterstitial != null) {
+            AdManager.closeListener.onAdClosed();
+        }
+        AdManager.adManagerInterstitial = null;
+    }
+}

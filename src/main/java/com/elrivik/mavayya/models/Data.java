@@ -1,0 +1,10 @@
+package com.elrivik.mavayya.models;
+
+import java.util.List;
+
+public class Data {
+    /**
+     * Slider entries carried inside a Response, reached through SliderPojo.
+     */
+    public List<SliderItem> sliders;
+}

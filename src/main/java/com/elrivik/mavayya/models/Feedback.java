@@ -1,0 +1,87 @@
+package com.elrivik.mavayya.models;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Response wrapper with a status, a message and a list of DataBean entries under the data key.
+ */
+public class Feedback {
+
+    @e.g.e.a.c("data")
+    public ArrayList<DataBean> dataBean;
+    @e.g.e.a.c("status")
+    public String status;
+    @e.g.e.a.c("message")
+    public String message;
+
+    public Feedback(ArrayList<DataBean> dataBean, String status, String message) {
+        this.dataBean = dataBean;
+        this.status = status;
+        this.message = message;
+    }
+
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public ArrayList<DataBean> getDataBean() {
+        return dataBean;
+    }
+
+    /**
+     * Inner, non-static class, so each DataBean needs an enclosing Feedback instance to be built.
+     */
+    public class DataBean implements Serializable{
+
+        /**
+         * The annotation key equals the field name for every field here.
+         */
+        @e.g.e.a.c("question_id")
+        public long question_id;
+        @e.g.e.a.c("question_status")
+        public long question_status;
+        @e.g.e.a.c("grad_1")
+        public String grad_1;
+        @e.g.e.a.c("grad_2")
+        public String grad_2;
+        @e.g.e.a.c("question")
+        public String question;
+
+        public DataBean(long question_id, long question_status, String grad_1, String grad_2, String question) {
+            this.question_id = question_id;
+            this.question_status = question_status;
+            this.grad_1 = grad_1;
+            this.grad_2 = grad_2;
+            this.question = question;
+        }
+
+        /**
+         * Getters return the stored values as they are, with no null handling or conversion.
+         */
+        public long getQuestion_status() {
+            return question_status;
+        }
+
+        public long getQuestion_id() {
+            return question_id;
+        }
+
+        public String getGrad_1() {
+            return grad_1;
+        }
+
+        public String getGrad_2() {
+            return grad_2;
+        }
+
+        public String getQuestion() {
+            return question;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.elrivik.mavayya.models;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Response wrapper holding a list of report entries.
+ */
+public class PReports {
+    @e.g.e.a.c("data")
+    public ArrayList<DataBean> dataBean;
+    @e.g.e.a.c("status")
+    public String status;
+    @e.g.e.a.c("message")
+    public String message;
+
+    public PReports(ArrayList<DataBean> dataBean, String status, String message) {
+        this.dataBean = dataBean;
+        this.status = status;
+        this.message = message;
+    }
+
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public ArrayList<DataBean> getDataBean() {
+        return dataBean;
+    }
+
+    /**
+     * Inner, non-static class; creating one needs a PReports instance.
+     */
+    public class DataBean implements Serializable{
+
+        @e.g.e.a.c("id")
+        public long id;
+        /**
+         * status is an int, so an absent value reads as 0.
+         */
+        @e.g.e.a.c("status")
+        public int status;
+        @e.g.e.a.c("report_name")
+        public String report_name;
+
+        public DataBean(long id, int status, String report_name) {
+            this.id = id;
+            this.status = status;
+            this.report_name = report_name;
+        }
+
+        public long getId() {
+            return id;
+        }
+
+        public String getReport_name() {
+            return report_name;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+    }
+}

@@ -1,0 +1,268 @@
+package com.elrivik.mavayya.ui.activities;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.PermissionListener;
+import com.elrivik.mavayya.R;
+
+import e.d.b.e_2;
+import e.i.a.t;
+import e.i.a.x;
+import app.downloader.dialogs.InstagramProfileCallback;
+import app.downloader.dialogs.InstagramDialogClickListener;
+import app.downloader.dialogs.InstagramDownloadCancelListener;
+import app.downloader.dialogs.DownloadSaveTarget;
+import app.downloader.dialogs.InstagramDownloadDismissListener;
+import app.stickers.CircleTransform;
+
+import g.b.k.m_2;
+
+import org.json.JSONObject;
+
+/**
+ * Looks up an Instagram profile by username, previews it, and saves the profile picture after
+ * storage permission is granted.
+ */
+public class InstagramDPDownloader extends m_2 {
+
+    @BindView(R.id.username)
+    public EditText instaUsername;
+    @BindView(R.id.profile_image)
+    public ImageView profile_image;
+    @BindView(R.id.profileCard)
+    public LinearLayout profileCard;
+    @BindView(R.id.fullname)
+    public TextView fullname;
+    @BindView(R.id.bio)
+    public TextView bio;
+    @BindView(R.id.posts)
+    public TextView posts;
+    @BindView(R.id.followers)
+    public TextView followers;
+    @BindView(R.id.following)
+    public TextView following;
+
+    public Unbinder binder;
+
+    public String username;
+
+    public String profilePicUrl;
+    public ProgressDialog progressDialog;
+
+    /**
+     * The card is hidden before validation, so a rejected or failed lookup never leaves the
+     * previous profile showing.
+     */
+    @OnClick(R.id.getPreview)
+    public void getPreview(View view) {
+        username = instaUsername.getText()
+                .toString();
+        profileCard.setVisibility(View.GONE);
+        if (username.length() == 0) {
+            instaUsername.setError(getResources().getString(R.string.validInstaUserName));
+        } else if (username.contains("http") || username.contains("https")) {
+            instaUsername.setError(getResources().getString(R.string.entterOnlyInstaUserName));
+        } else {
+            // Stays null only if building the object throws. The request is then sent without a
+            // body.
+            JsonObject jsonObject = null;
+            try {
+                jsonObject = new JsonObject();
+                jsonObject.addProperty("username", username);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage("Fetching user profile data...");
+            progressDialog.setCancelable(false);
+            progressDialog.create();
+            progressDialog.show();
+
+            e_2.f_2 responseBuilder = new e_2.f_2<>("http://api.example/rest/api/getInstagramProfile");
+            if (jsonObject != null) {
+                // The request body is serialized with a lazily created Gson parser factory
+                if (g.e0.t.a_5 == null) {
+                    g.e0.t.a_5 = new e.d.e.a(new Gson());
+                }
+                e.d.e.a parserFactory = (e.d.e.a) g.e0.t.a_5;
+                String requestBody;
+                try {
+                    requestBody = parserFactory.a.toJson((Object) jsonObject);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                    // A serialization failure sends an empty body rather than aborting the lookup.
+                    requestBody = "";
+                }
+                responseBuilder.d = requestBody;
+            }
+            e_2 jsonHttpRequest = new e_2<>(responseBuilder);
+            jsonHttpRequest.g(new InstagramProfileCallback(this));
+            progressDialog.dismiss();
+        }
+    }
+
+    /**
+     * Granted triggers the download. A plain denial asks again, repeating until the user grants or
+     * denies permanently. A permanent denial sends the user to app settings.
+     */
+    public final void requestStoragePermission() {
+        Dexter.withContext(this)
+                .withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .withListener(new PermissionListener() {
+                    @Override
+                    public void onPermissionGranted(PermissionGrantedResponse response) {
+                        try {
+                            downloadDp(InstagramDPDownloader.this);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onPermissionDenied(PermissionDeniedResponse response) {
+                        if (response.isPermanentlyDenied()) {
+                            showPermissionSettingsDialog(InstagramDPDownloader.this);
+                        } else {
+                            requestPermissionAgain(InstagramDPDownloader.this);
+                        }
+                    }
+
+                    @Override
+                    public void onPermissionRationaleShouldBeShown(PermissionRequest permission,
+                            PermissionToken token) {
+                        // The request continues without showing an explanation first.
+                        token.continuePermissionRequest();
+                    }
+                })
+                .check();
+    }
+
+    /**
+     * Uses the URL from the last successful profile load. Before any load it is null.
+     */
+    public static void downloadDp(InstagramDPDownloader downloader) {
+        t.f(downloader)
+                .d(downloader.profilePicUrl)
+                .c(new DownloadSaveTarget(downloader));
+    }
+
+    public static void requestPermissionAgain(InstagramDPDownloader downloader) {
+        downloader.requestStoragePermission();
+    }
+
+    public static void showPermissionSettingsDialog(InstagramDPDownloader downloader) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(downloader);
+        builder.setTitle("Need Permissions");
+        builder.setCancelable(false);
+        builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
+        builder.setPositiveButton("GOTO SETTINGS",
+                new InstagramDialogClickListener(downloader));
+        builder.setNegativeButton("Cancel", new InstagramDownloadCancelListener(downloader));
+        builder.show();
+    }
+
+    public static void openAppSettings(InstagramDPDownloader downloader) {
+        Intent intent1 = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        Uri uri = Uri.fromParts("package", downloader.getPackageName(), null);
+        intent1.setData(uri);
+        // Request code 101 marks the return from the settings screen.
+        downloader.startActivityForResult(intent1, 101);
+    }
+
+    /**
+     * Any missing key ends the method and leaves the rest of the fields unchanged. The picture URL
+     * is read first, so it is kept even if a later key fails.
+     */
+    public static void populateProfile(InstagramDPDownloader downloader, JSONObject jsonObject) {
+        try {
+            downloader.profilePicUrl = jsonObject.getString("profile_pic_url_hd");
+
+            JSONObject followersJsonObject = jsonObject.getJSONObject("edge_followed_by");
+            JSONObject followingJsonObject = jsonObject.getJSONObject("edge_follow");
+
+            x request = t.f(downloader)
+                    .d(downloader.profilePicUrl);
+            request.d(new CircleTransform());
+            request.b(downloader.profile_image, null);
+
+            downloader.fullname.setText(jsonObject.getString("full_name"));
+            downloader.bio.setText(jsonObject.getString("biography"));
+            downloader.followers.setText(followersJsonObject.getString("count"));
+            downloader.following.setText(followingJsonObject.getString("count"));
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_instagram_d_p_downloader);
+
+        // Kept so `onDestroy` can release the bound views.
+        binder = ButterKnife.a(this);
+        y().m(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        binder.a();
+    }
+
+    public static void showUserNotFound(InstagramDPDownloader downloader) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(downloader);
+        builder.setTitle(downloader.getResources().getString(R.string.alert));
+        builder.setCancelable(true);
+        // The `noUserFound` string receives the username as its format argument.
+        String message = String.format(downloader.getResources().getString(R.string.noUserFound), downloader.username);
+        builder.setMessage(message);
+
+
+        builder.setPositiveButton(downloader.getResources().getString(R.string.ok), new InstagramDownloadDismissListener(downloader));
+        builder.create()
+                .show();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        switch (item.getItemId()) {
+            // Every menu item returns true. Only the home arrow acts, as a back press.
+            case android.R.id.home: {
+                onBackPressed();
+            }
+        }
+        return true;
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package com.elrivik.mavayya.ui.adapters;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The no-argument constructor passes a null item view.
+ */
+public class StatusDownlaoderAdapter$StatusDownloadViewHolder extends RecyclerView.ViewHolder {
+    protected StatusDownlaoderAdapter$StatusDownloadViewHolder() {
+        super(null);
+    }
+}

@@ -1,0 +1,30 @@
+package com.elrivik.mavayya.ui.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import com.elrivik.mavayya.R;
+
+import h.c.c;
+
+public class StatusDownlaoderAdapter$StatusDownloadViewHolder_ViewBinding implements Unbinder {
+    public StatusDownlaoderAdapter$StatusDownloadViewHolder target;
+
+    /**
+     * After looking up the thumbnail view this constructor always throws, so no binding object is
+     * ever returned.
+     */
+    public StatusDownlaoderAdapter$StatusDownloadViewHolder_ViewBinding(StatusDownlaoderAdapter$StatusDownloadViewHolder statusDownloadViewHolder, View view) {
+        this.target = statusDownloadViewHolder;
+        ImageView thumbnail = c.c(view, R.id.pcw, "field 'thumbnail'", ImageView.class);
+        throw null;
+    }
+
+    @Override // butterknife.Unbinder
+    public void a() {
+        // Always throws, as if the bindings were already cleared.
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}
