@@ -4,13 +4,13 @@ import com.google.gson.JsonObject;
 import com.elrivik.mavayya.models.GamesModel;
 import com.elrivik.mavayya.models.SliderPojo;
 
-import l.i0;
+import okhttp3.RequestBody;
 
-import o.d;
-import o.j0.a;
-import o.j0.e_2;
-import o.j0.l_2;
-import o.j0.q;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Endpoints are relative to a base URL configured elsewhere; each method returns a call object
@@ -18,51 +18,51 @@ import o.j0.q;
  */
 public interface StickerApi {
 
-    @l_2("user_login")
-    d<JsonObject> login(@a JsonObject jsonObject);
+    @POST("user_login")
+    Call<JsonObject> login(@Body JsonObject jsonObject);
 
-    @l_2("user_create")
-    d<JsonObject> createUser(@a JsonObject jsonObject);
+    @POST("user_create")
+    Call<JsonObject> createUser(@Body JsonObject jsonObject);
 
-    @l_2("upload_user_image")
-    d<JsonObject> uploadUserImage(@a i0 requestBody);
+    @POST("upload_user_image")
+    Call<JsonObject> uploadUserImage(@Body RequestBody requestBody);
 
     /**
      * The user id travels as the "id" query parameter; a null value leaves the parameter out.
      */
-    @e_2("games")
-    d<GamesModel> getGames(@q("id") String userId);
+    @GET("games")
+    Call<GamesModel> getGames(@Query("id") String userId);
 
-    @e_2("reports")
-    d<JsonObject> reports();
+    @GET("reports")
+    Call<JsonObject> reports();
 
-    @e_2("getCategories")
-    d<JsonObject> getCategories();
+    @GET("getCategories")
+    Call<JsonObject> getCategories();
 
-    @e_2("getSliders")
-    d<SliderPojo> getSliders();
+    @GET("getSliders")
+    Call<SliderPojo> getSliders();
 
-    @e_2("questions")
-    d<JsonObject> questions();
+    @GET("questions")
+    Call<JsonObject> questions();
 
     /**
      * Sticker and category lookups are POSTs carrying a JSON body, not query parameters.
      */
-    @l_2("getStickersV1")
-    d<JsonObject> getStickers(@a JsonObject jsonObject);
+    @POST("getStickersV1")
+    Call<JsonObject> getStickers(@Body JsonObject jsonObject);
 
-    @l_2("getCategoryBasedStickersV1")
-    d<JsonObject> getCategoryStickers(@a JsonObject jsonObject);
+    @POST("getCategoryBasedStickersV1")
+    Call<JsonObject> getCategoryStickers(@Body JsonObject jsonObject);
 
-    @l_2("user_messages")
-    d<JsonObject> getMessages(@a JsonObject jsonObject);
+    @POST("user_messages")
+    Call<JsonObject> getMessages(@Body JsonObject jsonObject);
 
-    @l_2("reportMsg")
-    d<JsonObject> reportMessage(@a JsonObject jsonObject);
+    @POST("reportMsg")
+    Call<JsonObject> reportMessage(@Body JsonObject jsonObject);
 
-    @l_2("user_messages_reply")
-    d<JsonObject> replyToMessage(@a JsonObject jsonObject);
+    @POST("user_messages_reply")
+    Call<JsonObject> replyToMessage(@Body JsonObject jsonObject);
 
-    @l_2("user_messages_read")
-    d<JsonObject> markMessagesRead(@a JsonObject jsonObject);
+    @POST("user_messages_read")
+    Call<JsonObject> markMessagesRead(@Body JsonObject jsonObject);
 }

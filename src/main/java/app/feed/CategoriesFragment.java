@@ -27,10 +27,10 @@ import app.sticker.ui.CategoryAdapter;
 import app.stickers.AdManager;
 import app.stickers.ApiClient;
 
-import g.y.d.l_2;
-import o.c0;
-import o.d;
-import o.f_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Lists sticker categories fetched from the server. A shimmer placeholder stays until the first
@@ -52,13 +52,13 @@ public class CategoriesFragment extends Fragment {
         refreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.categoriesList);
         shimmerView = rootView.findViewById(R.id.shimmer_view_container);
-        layoutManager = new LinearLayoutManager(t());
+        layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
-        shimmerView.b();
+        shimmerView.startShimmer();
         shimmerView.setVisibility(View.VISIBLE);
 
-        l_2 divider = new l_2(t(), RecyclerView.VERTICAL);
-        recyclerView.g(divider);
+        DividerItemDecoration divider = new DividerItemDecoration(getContext(), RecyclerView.VERTICAL);
+        recyclerView.addItemDecoration(divider);
 
         refreshLayout.setColorSchemeColors(Color.BLUE, Color.MAGENTA, Color.BLUE);
         refreshLayout.setOnRefreshListener(() -> {
@@ -71,10 +71,10 @@ public class CategoriesFragment extends Fragment {
             loadCategories();
         });
 
-        AdManager.loadBannerInto(p(), rootView);
+        AdManager.loadBannerInto(getActivity(), rootView);
 
         // Requested on every view creation, including each return to this screen.
-        AdManager.showInterstitial(t());
+        AdManager.showInterstitial(getContext());
 
         loadCategories();
         return rootView;
@@ -89,54 +89,54 @@ public class CategoriesFragment extends Fragment {
         // The refresh indicator is turned off as the request starts, not when it completes.
         refreshLayout.setRefreshing(false);
 
-        ApiClient.getStickersService().getCategories().o0(new f_2<JsonObject>() {
+        ApiClient.getStickersService().getCategories().enqueue(new Callback<JsonObject>() {
             @Override
-            public void a(d<JsonObject> call, c0<JsonObject> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // Parsing happens only when both response checks pass. After parsing, a status
                 // other than "success" (compared ignoring case) shows the server's message instead
                 // of the list.
-                if (response.a() && response.a.h == 200) {
+                if (response.isSuccessful() && response.raw().code() == 200) {
                     Gson gson = new Gson();
                     // The body must wrap the payload in a "response" object. A missing key leaves
                     // gson nothing to parse.
-                    PCategories categories = gson.fromJson(response.b.getAsJsonObject("response"), PCategories.class);
+                    PCategories categories = gson.fromJson(response.body().getAsJsonObject("response"), PCategories.class);
                     if (categories.getStatus().equalsIgnoreCase("success")) {
                         categoryList = categories.getDataBean();
-                        categoriesAdapter = new CategoryAdapter(t(), categoryList);
+                        categoriesAdapter = new CategoryAdapter(getContext(), categoryList);
                         recyclerView.setAdapter(categoriesAdapter);
-                        shimmerView.c();
+                        shimmerView.stopShimmer();
                         shimmerView.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
                     } else {
-                        Toast.makeText(t(), categories.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), categories.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(t(), response.a.i, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), response.raw().message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
-            public void b(d<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 Log.d("response", t.getMessage());
-                Toast.makeText(t(), "Something went wrong...", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Something went wrong...", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void e0() {
-        shimmerView.c();
-        super.e0();
+    public void onPause() {
+        shimmerView.stopShimmer();
+        super.onPause();
     }
 
     @Override
-    public void i0() {
-        super.i0();
-        shimmerView.b();
+    public void onResume() {
+        super.onResume();
+        shimmerView.startShimmer();
     }
 }

@@ -12,11 +12,11 @@ import com.google.gson.JsonObject;
 import com.elrivik.mavayya.models.Feedback;
 import com.elrivik.mavayya.utils.Constants;
 
-import o.c0;
-import o.d;
-import o.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public class FeedbackCallback implements f_2<JsonObject> {
+public class FeedbackCallback implements Callback<JsonObject> {
 
     public final ProfileFragment owner;
 
@@ -25,37 +25,37 @@ public class FeedbackCallback implements f_2<JsonObject> {
     }
 
     @Override
-    public void a(final d<JsonObject> call, final c0<JsonObject> response) {
-        if (Constants.isNetworkAvailable(this.owner.t())) {
-            if (response.a() && response.a.h == 200) {
+    public void onResponse(final Call<JsonObject> call, final Response<JsonObject> response) {
+        if (Constants.isNetworkAvailable(this.owner.getContext())) {
+            if (response.isSuccessful() && response.raw().code() == 200) {
 
                 Gson gson = new Gson();
-                Feedback feedback = gson.fromJson(response.b.getAsJsonObject("response"), Feedback.class);
+                Feedback feedback = gson.fromJson(response.body().getAsJsonObject("response"), Feedback.class);
                 if (feedback.getStatus().equalsIgnoreCase("success")) {
                     this.owner.questions = feedback.getDataBean();
 
-                    this.owner.questionAdapter = new FeedbackAdapter(owner.p(), LayoutInflater.from(owner.p()), this.owner.questions, "shop.example/profile/" + this.owner.session.getString("userName"));
+                    this.owner.questionAdapter = new FeedbackAdapter(owner.getActivity(), LayoutInflater.from(owner.getActivity()), this.owner.questions, "shop.example/profile/" + this.owner.session.getString("userName"));
                     this.owner.recyclerView.setAdapter(this.owner.questionAdapter);
-                    this.owner.recyclerView.g(new DotsItemDecoration());
+                    this.owner.recyclerView.addItemDecoration(new DotsItemDecoration());
                 } else {
-                    Toast.makeText(this.owner.t(), feedback.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.owner.getContext(), feedback.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
             } else {
-                Toast.makeText(this.owner.t(), response.a.i, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.owner.getContext(), response.raw().message(), Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(this.owner.t(), "No internet connection", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.owner.getContext(), "No internet connection", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void b(final d<JsonObject> call, final Throwable throwable) {
-        if (Constants.isNetworkAvailable(this.owner.t())) {
+    public void onFailure(final Call<JsonObject> call, final Throwable throwable) {
+        if (Constants.isNetworkAvailable(this.owner.getContext())) {
             Log.d("response", throwable.getMessage());
-            Toast.makeText(this.owner.t(), "Something went wrong...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.owner.getContext(), "Something went wrong...", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.owner.t(), "No internet connection", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.owner.getContext(), "No internet connection", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -29,13 +29,13 @@ import com.elrivik.mavayya.utils.Constants;
 
 import java.util.ArrayList;
 
-import o.Call;
-import o.Callback;
-import o.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Inbox screen that shows the messages for the stored user name in a three-column grid. The list
- * is fetched again on i0() and on each swipe refresh, and a shimmer placeholder covers the wait.
+ * is fetched again on onResume() and on each swipe refresh, and a shimmer placeholder covers the wait.
  */
 public class InboxFragment extends Fragment {
 
@@ -65,15 +65,15 @@ public class InboxFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.tb_honestly_inbox, container, false);
-        preferences = new AppPrefs(p());
+        preferences = new AppPrefs(getActivity());
         emptyLayout = rootView.findViewById(R.id.empty_layout);
         swipeRefresh = rootView.findViewById(R.id.swipeRefreshLayout);
         mainLayout = rootView.findViewById(R.id.main_layout);
-        layoutManager = new GridLayoutManager(p(), 3);
+        layoutManager = new GridLayoutManager(getActivity(), 3);
         shimmerView = rootView.findViewById(R.id.shimmer_view_container);
         messagesList = rootView.findViewById(R.id.messagesList);
         messagesList.setLayoutManager(layoutManager);
-        shimmerView.b();
+        shimmerView.startShimmer();
         shimmerView.setVisibility(View.VISIBLE);
         swipeRefresh.setColorSchemeColors(Color.BLUE, Color.MAGENTA, Color.BLUE);
         // Hides the current grid and shows the shimmer until loadMessages reports back. The list
@@ -87,20 +87,20 @@ public class InboxFragment extends Fragment {
 
         });
 
-        AdManager.loadBannerInto(p(), rootView);
+        AdManager.loadBannerInto(getActivity(), rootView);
 
-        AdManager.showInterstitial(p());
+        AdManager.showInterstitial(getActivity());
         return rootView;
 
     }
 
     /**
-     * Loads the messages each time this override runs, so the list is refetched whenever i0() is
+     * Loads the messages each time this override runs, so the list is refetched whenever onResume() is
      * called and not only on creation.
      */
     @Override
-    public void i0() {
-        this.I = true;
+    public void onResume() {
+        super.onResume();
         loadMessages();
     }
 
@@ -125,10 +125,10 @@ public class InboxFragment extends Fragment {
             e.printStackTrace();
         }
 
-        ApiClient.getService().getMessages(jsonObject).enqueue(new Callback<JsonObject>() {
+        ApiClient.getPortalService().getMessages(jsonObject).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
-                if (Constants.isNetworkAvailable(t())) {
+                if (Constants.isNetworkAvailable(getContext())) {
                     // Only a 200 counts here. Any other status, including other 2xx codes, falls
                     // to the toast showing the raw status message.
                     if (response.isSuccessful() && response.raw().code() == 200) {
@@ -142,7 +142,7 @@ public class InboxFragment extends Fragment {
 
                             // A new adapter is set on each load, so the grid always shows exactly
                             // the latest result.
-                            messagesList.setAdapter(new MessagesAdapter(p(), messages));
+                            messagesList.setAdapter(new MessagesAdapter(getActivity(), messages));
                             // An empty list shows emptyLayout instead of the grid. Any other size
                             // shows mainLayout.
                             if (messages.size()==0)
@@ -156,21 +156,21 @@ public class InboxFragment extends Fragment {
                                     mainLayout.setVisibility(View.VISIBLE);
                                 }
                         } else {
-                            Toast.makeText(t(), pMessages.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), pMessages.getMessage(), Toast.LENGTH_SHORT).show();
                         }
 
                     } else {
-                        Toast.makeText(t(), response.raw().message(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), response.raw().message(), Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
-                    Toast.makeText(t(), "No internet connection", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "No internet connection", Toast.LENGTH_SHORT).show();
 
                 }
 
               // Runs after every branch above, so the shimmer stops even when a toast was shown
               // instead of data.
-              shimmerView.c();
+              shimmerView.stopShimmer();
                shimmerView.setVisibility(View.GONE);
 
 
@@ -178,14 +178,14 @@ public class InboxFragment extends Fragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                if (Constants.isNetworkAvailable(t())) {
+                if (Constants.isNetworkAvailable(getContext())) {
                     Log.d("response", t.getMessage());
-                    Toast.makeText(t(), "Something went wrong...", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Something went wrong...", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(t(), "No internet connection", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "No internet connection", Toast.LENGTH_SHORT).show();
                 }
 
-                shimmerView.c();
+                shimmerView.stopShimmer();
                 shimmerView.setVisibility(View.GONE);
             }
         });

@@ -8,11 +8,11 @@ import com.google.gson.JsonObject;
 import com.elrivik.mavayya.models.PLoginUser;
 import com.elrivik.mavayya.utils.Constants;
 
-import o.c0;
-import o.d;
-import o.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public class LoginCallback implements f_2<JsonObject> {
+public class LoginCallback implements Callback<JsonObject> {
 
     public final ProfileFragment owner;
 
@@ -21,12 +21,12 @@ public class LoginCallback implements f_2<JsonObject> {
     }
 
     @Override
-    public void a(final d<JsonObject> call, final c0<JsonObject> response) {
-        if (Constants.isNetworkAvailable(this.owner.t())) {
-            if (response.a() && response.a.h == 200) {
+    public void onResponse(final Call<JsonObject> call, final Response<JsonObject> response) {
+        if (Constants.isNetworkAvailable(this.owner.getContext())) {
+            if (response.isSuccessful() && response.raw().code() == 200) {
                 try {
                     Gson gson = new Gson();
-                    PLoginUser loginUser = gson.fromJson(response.b.getAsJsonObject("response"), PLoginUser.class);
+                    PLoginUser loginUser = gson.fromJson(response.body().getAsJsonObject("response"), PLoginUser.class);
 
                     if (loginUser.getStatus().equalsIgnoreCase("success")) {
                         owner.session.editor.putString("userName", loginUser.getDataBean().getUsername());
@@ -37,35 +37,35 @@ public class LoginCallback implements f_2<JsonObject> {
                         owner.session.editor.commit();
                         owner.session.editor.putBoolean("isUserLoggedIn", true);
                         owner.session.editor.commit();
-                        owner.dashboard.showFragment(new ProfileFragment());
-                        owner.dashboard.refreshLoginState();
+                        owner.dashboard.replaceFragment(new ProfileFragment());
+                        owner.dashboard.refreshInboxVisibility();
                     } else {
-                        Toast.makeText(this.owner.t(), loginUser.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this.owner.getContext(), loginUser.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(this.owner.t(), "Something went wrong please try again later", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.owner.getContext(), "Something went wrong please try again later", Toast.LENGTH_SHORT).show();
                 }
-            } else if (response.a() && response.a.h == 400) {
-                Toast.makeText(this.owner.t(), response.a.i, Toast.LENGTH_SHORT).show();
+            } else if (response.isSuccessful() && response.raw().code() == 400) {
+                Toast.makeText(this.owner.getContext(), response.raw().message(), Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this.owner.t(), response.a.i, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.owner.getContext(), response.raw().message(), Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(this.owner.t(), "No internet connection", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.owner.getContext(), "No internet connection", Toast.LENGTH_SHORT).show();
         }
-        ProfileFragment.dismissProgressFor(this.owner);
+        this.owner.dismissProgress();
     }
 
     @Override
-    public void b(final d<JsonObject> call, final Throwable throwable) {
-        if (Constants.isNetworkAvailable(this.owner.t())) {
+    public void onFailure(final Call<JsonObject> call, final Throwable throwable) {
+        if (Constants.isNetworkAvailable(this.owner.getContext())) {
             Log.d("response", throwable.getMessage());
-            Toast.makeText(this.owner.t(), "Something went wrong...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.owner.getContext(), "Something went wrong...", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.owner.t(), "No internet connection", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.owner.getContext(), "No internet connection", Toast.LENGTH_SHORT).show();
 
         }
-        ProfileFragment.dismissProgressFor(this.owner);
+        this.owner.dismissProgress();
     }
 }

@@ -3,9 +3,9 @@ package app.stickers;
 import android.content.Context;
 import android.util.Log;
 
-import e.g.b.b.a.l_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class AdDismissListener extends l_2 {
+public class AdDismissListener extends FullScreenContentCallback {
     public final Context callback;
 
     public AdDismissListener(Context context) {
@@ -13,7 +13,7 @@ public class AdDismissListener extends l_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("No Ad id 2", "called");
         AdManager.prefs.editor.putInt("counter_to_show_interstitial_ads", 0);
         AdManager.prefs.editor.commit();

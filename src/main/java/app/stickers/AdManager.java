@@ -10,19 +10,25 @@ import android.widget.FrameLayout;
 
 import com.elrivik.mavayya.R;
 
-import e.g.b.b.a.k_2;
-import e.g.b.b.a.m_2;
-import e.g.b.b.k.a.hz;
-import e.g.b.b.k.a.wp;
-import e.g.b.b.k.a.xp;
-import e.g.d.b0.h_2;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import g.e0.t;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class AdManager {
 
-    public static e.g.b.b.a.z.a adMobInterstitial;
-    public static e.g.b.b.a.t.b adManagerInterstitial;
+    public static InterstitialAd adMobInterstitial;
+    public static AdManagerInterstitialAd adManagerInterstitial;
     public static AdCloseListener closeListener;
     public static AppPrefs prefs;
 
@@ -30,17 +36,17 @@ public class AdManager {
         prefs = new AppPrefs(context);
     }
 
-    public static e.g.b.b.a.g_2 getAdSize(Activity context) {
+    public static AdSize getAdSize(Activity context) {
         Display display = context.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         float widthPixels = (float) outMetrics.widthPixels;
         float density = outMetrics.density;
-        return e.g.b.b.a.g_2.a(context, (int) (widthPixels / density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, (int) (widthPixels / density));
     }
 
     public static void showInterstitial(Context callback) {
-        if (h_2.d().e("adNetwork").equalsIgnoreCase("admanager")) {
+        if (FirebaseRemoteConfig.getInstance().getString("adNetwork").equalsIgnoreCase("admanager")) {
             loadAdManagerInterstitial(callback);
         } else {
             loadAdMobInterstitial(callback);
@@ -52,104 +58,91 @@ public class AdManager {
             new AdManager(callback);
             Log.d("Ad Type", "Ad manager Called");
             String adsToShow = prefs.getString("interstitial");
-            wp p = new wp();
-            p.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            xp adRequest = new xp(p);
+            AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
             if (adsToShow.trim().isEmpty()) {
                 adsToShow = callback.getString(R.string.admob_interstitial);
             }
-            e.g.b.b.a.t.c loadCallback = new e.g.b.b.a.t.c() {
+            AdManagerInterstitialAdLoadCallback loadCallback = new AdManagerInterstitialAdLoadCallback() {
                 @Override
-                public void a(m_2 adError) {
-                    Log.i("AdmobAds", adError.b);
+                public void onAdFailedToLoad(LoadAdError adError) {
+                    Log.i("AdmobAds", adError.getMessage());
 
                     adManagerInterstitial = null;
                 }
 
                 @Override
-                public void b(Object adWrap) {
-                    adManagerInterstitial = (e.g.b.b.a.t.b) adWrap;
-                    adManagerInterstitial.b(new AdDismissListener(callback));
+                public void onAdLoaded(AdManagerInterstitialAd adWrap) {
+                    adManagerInterstitial = (AdManagerInterstitialAd) adWrap;
+                    adManagerInterstitial.setFullScreenContentCallback(new AdDismissListener(callback));
                     Log.i("AdmobAds", "onAdLoaded");
                 }
             };
-            t.o(callback, "Context cannot be null.");
-            t.o(adsToShow, "AdUnitId cannot be null.");
-            t.o(loadCallback, "LoadCallback cannot be null.");
-            new hz<>(callback, adsToShow).d(adRequest, loadCallback);
+            AdManagerInterstitialAd.load(callback, adsToShow, adRequest, loadCallback);
         }
     }
 
     public static void loadBanner(final Activity context) {
-        if (h_2.d().e("adNetwork").equalsIgnoreCase("admanager")) {
+        if (FirebaseRemoteConfig.getInstance().getString("adNetwork").equalsIgnoreCase("admanager")) {
             new AdManager(context);
             String adsToShow = prefs.getString("banner");
 
 
             Log.d("Ad Type", "Ad mob banner Called");
-            e.g.b.b.a.t.a adView = new e.g.b.b.a.t.a(context);
+            AdManagerAdView adView = new AdManagerAdView(context);
             adView.setAdUnitId(adsToShow);
-            adView.setAdSizes(e.g.b.b.a.g_2.i);
+            adView.setAdSizes(AdSize.SMART_BANNER);
 
             FrameLayout mAdViewLayout = context.findViewById(R.id.admob_banner);
             mAdViewLayout.addView(adView);
 
 
-            wp p = new wp();
-            p.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            xp adRequest = new xp(p);
-            adView.f.d(adRequest);
+            AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
+            adView.loadAd(adRequest);
         } else {
 
             Log.d("Ad Type", "Ad manager banner Called");
             new AdManager(context);
             String adsToShow = prefs.getString("banner");
-            k_2 mNativeExpressAdView = new e.g.b.b.a.i_2(context);
+            BaseAdView mNativeExpressAdView = new AdView(context);
             mNativeExpressAdView.setAdUnitId(((adsToShow.trim().isEmpty()) ? context.getResources().getString(R.string.admob_banner) : adsToShow));
 
             mNativeExpressAdView.setAdSize(getAdSize(context));
             FrameLayout mAdViewLayout = context.findViewById(R.id.admob_banner);
             mAdViewLayout.addView(mNativeExpressAdView);
-            wp p = new wp();
-            p.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            xp adRequest = new xp(p);
-            mNativeExpressAdView.f.d(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mNativeExpressAdView.loadAd(adRequest);
         }
     }
 
     public static void loadBannerInto(Activity context, View view) {
 
-        if (h_2.d().e("adNetwork").equalsIgnoreCase("admanager")) {
+        if (FirebaseRemoteConfig.getInstance().getString("adNetwork").equalsIgnoreCase("admanager")) {
             new AdManager(context);
             String adsToShow = prefs.getString("banner");
 
 
             Log.d("Ad Type", "Ad mob banner Called");
-            e.g.b.b.a.t.a adView = new e.g.b.b.a.t.a(context);
+            AdManagerAdView adView = new AdManagerAdView(context);
             adView.setAdUnitId(adsToShow);
-            adView.setAdSizes(e.g.b.b.a.g_2.i);
+            adView.setAdSizes(AdSize.SMART_BANNER);
 
             FrameLayout mAdViewLayout = view.findViewById(R.id.admob_banner);
             mAdViewLayout.addView(adView);
 
 
-            wp p = new wp();
-            p.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            xp adRequest = new xp(p);
-            adView.f.d(adRequest);
+            AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
+            adView.loadAd(adRequest);
         } else {
             new AdManager(context);
 
             String adsToShow = prefs.getString("banner");
-            k_2 mNativeExpressAdView = new e.g.b.b.a.i_2(context);
+            BaseAdView mNativeExpressAdView = new AdView(context);
             mNativeExpressAdView.setAdUnitId(((adsToShow.trim().isEmpty()) ? context.getResources().getString(R.string.admob_banner) : adsToShow));
             mNativeExpressAdView.setAdSize(getAdSize(context));
             FrameLayout mAdViewLayout = view.findViewById(R.id.admob_banner);
             mAdViewLayout.addView(mNativeExpressAdView);
-            wp p = new wp();
-            p.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            xp adRequest = new xp(p);
-            mNativeExpressAdView.f.d(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mNativeExpressAdView.loadAd(adRequest);
         }
 
     }
@@ -160,41 +153,41 @@ public class AdManager {
             new AdManager(callback);
             Log.d("Ad Type", "Ad Mob Called");
             String adsToShow = prefs.getString("interstitial");
-            e.g.b.b.a.f_2.a p = new e.g.b.b.a.f_2.a();
-            e.g.b.b.a.f_2 adRequest = new e.g.b.b.a.f_2(p);
+            AdRequest.Builder p = new AdRequest.Builder();
+            AdRequest adRequest = p.build();
 
-            e.g.b.b.a.z.a.a(callback, ((adsToShow.trim().isEmpty()) ? callback.getString(R.string.admob_interstitial) : adsToShow), adRequest, new e.g.b.b.a.z.b() {
+            InterstitialAd.load(callback, ((adsToShow.trim().isEmpty()) ? callback.getString(R.string.admob_interstitial) : adsToShow), adRequest, new InterstitialAdLoadCallback() {
                 @Override
-                public void a(m_2 i) {
-                    Log.i("AdmobAds", i.b);
+                public void onAdFailedToLoad(LoadAdError i) {
+                    Log.i("AdmobAds", i.getMessage());
 
                     adMobInterstitial = null;
                 }
 
                 @Override
-                public void b(Object interstitialAdWrap) {
-                    adMobInterstitial = (e.g.b.b.a.z.a) interstitialAdWrap;
+                public void onAdLoaded(InterstitialAd interstitialAdWrap) {
+                    adMobInterstitial = (InterstitialAd) interstitialAdWrap;
                     Log.i("AdmobAds", "onAdLoaded");
 
-                    adMobInterstitial.b(new InterstitialAdCallback(callback));
+                    adMobInterstitial.setFullScreenContentCallback(new InterstitialAdCallback(callback));
                 }
             });
         }
     }
 
-    public static boolean showInterstitialAd(AdCloseListener closeListener, g.b.k.m_2 callback) {
+    public static boolean showInterstitialAd(AdCloseListener closeListener, AppCompatActivity callback) {
         AdManager.closeListener = closeListener;
-        if (h_2.d().e("adNetwork").equalsIgnoreCase("admanager")) {
+        if (FirebaseRemoteConfig.getInstance().getString("adNetwork").equalsIgnoreCase("admanager")) {
             if (adManagerInterstitial == null) {
                 return false;
             } else {
-                adManagerInterstitial.c(callback);
+                adManagerInterstitial.show(callback);
             }
         } else {
             if (adMobInterstitial == null) {
                 return false;
             } else {
-                adMobInterstitial.c(callback);
+                adMobInterstitial.show(callback);
             }
 
         }

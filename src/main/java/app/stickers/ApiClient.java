@@ -5,9 +5,10 @@ import java.util.concurrent.TimeUnit;
 
 import app.api.StickerApi;
 
-import l.c0;
+import okhttp3.OkHttpClient;
 
-import o.d0;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
@@ -19,32 +20,32 @@ public class ApiClient {
 
     synchronized public static StickerApi getStickersService() {
         if (stickersService == null) {
-            d0.b b = new d0.b();
-            b.a("http://content.example/rest/Api/");
-            b.d.add(Objects.requireNonNull(o.i0.a.a.c(), "factory == null"));
-            b.c(createHttpClient());
-            d0 retrofit = b.b();
-            stickersService = retrofit.b(StickerApi.class);
+            Retrofit.Builder b = new Retrofit.Builder();
+            b.baseUrl(System.getProperty("api.stickers", "http://content.example/rest/Api/"));
+            b.addConverterFactory(GsonConverterFactory.create());
+            b.client(createHttpClient());
+            Retrofit retrofit = b.build();
+            stickersService = retrofit.create(StickerApi.class);
         }
         return stickersService;
     }
 
     synchronized public static StickerApi getPortalService() {
         if (portalService == null) {
-            d0.b b = new d0.b();
-            b.a("http://www.portal.example/backend/Api/");
-            b.d.add(Objects.requireNonNull(o.i0.a.a.c(), "factory == null"));
-            b.c(createHttpClient());
-            d0 retrofit = b.b();
-            portalService = retrofit.b(StickerApi.class);
+            Retrofit.Builder b = new Retrofit.Builder();
+            b.baseUrl(System.getProperty("api.portal", "http://www.portal.example/backend/Api/"));
+            b.addConverterFactory(GsonConverterFactory.create());
+            b.client(createHttpClient());
+            Retrofit retrofit = b.build();
+            portalService = retrofit.create(StickerApi.class);
         }
         return portalService;
     }
 
-    public static c0 createHttpClient() {
-        final c0.b builder = new c0.b(new c0());
-        builder.c(120, TimeUnit.SECONDS);
-        builder.b(120, TimeUnit.SECONDS);
-        return new c0(builder);
+    public static OkHttpClient createHttpClient() {
+        final OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        builder.readTimeout(120, TimeUnit.SECONDS);
+        builder.connectTimeout(120, TimeUnit.SECONDS);
+        return builder.build();
     }
 }

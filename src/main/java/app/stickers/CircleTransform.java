@@ -6,14 +6,14 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import e.i.a.e0;
+import com.squareup.picasso.Transformation;
 
 /*
   Crops the image to a centered square and draws it as a circle.
   */
-public class CircleTransform implements e0 {
+public class CircleTransform implements Transformation {
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         int size = Math.min(source.getWidth(), source.getHeight());
 
         int x = (source.getWidth() - size) / 2;
@@ -40,7 +40,7 @@ public class CircleTransform implements e0 {
     }
 
     @Override
-    public String b() {
+    public String key() {
         return "circle";
     }
 }

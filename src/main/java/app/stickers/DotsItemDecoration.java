@@ -11,7 +11,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class DotsItemDecoration extends RecyclerView.k_2 {
+public class DotsItemDecoration extends RecyclerView.ItemDecoration {
 
     public static final float density = Resources.getSystem().getDisplayMetrics().density;
     public final int bottomOffset;
@@ -36,17 +36,16 @@ public class DotsItemDecoration extends RecyclerView.k_2 {
     }
 
     @Override
-    public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
-        ((RecyclerView.m_2) view.getLayoutParams()).a();
-        outRect.set(0, 0, 0, 0);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
         outRect.bottom = bottomOffset;
 
     }
 
 
     @Override
-    public void f(Canvas canvas, RecyclerView parent, RecyclerView.x state) {
-        int itemCount = parent.getAdapter().c();
+    public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        int itemCount = parent.getAdapter().getItemCount();
 
 
         float totalLength = dotWidth * itemCount;
@@ -71,13 +70,13 @@ public class DotsItemDecoration extends RecyclerView.k_2 {
         }
 
         LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
-        int activePosition = layoutManager.k1();
+        int activePosition = layoutManager.findFirstVisibleItemPosition();
         if (activePosition == RecyclerView.NO_POSITION) {
             return;
         }
 
 
-        View activeChild = layoutManager.t(activePosition);
+        View activeChild = layoutManager.findViewByPosition(activePosition);
         int left = activeChild.getLeft();
         int width = activeChild.getWidth();
         float progress = interpolator.getInterpolation(left * -1 / (float) width);

@@ -3,9 +3,10 @@ package app.stickers;
 import android.content.Context;
 import android.util.Log;
 
-import e.g.b.b.a.l_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
 
-public class InterstitialAdCallback extends l_2 {
+public class InterstitialAdCallback extends FullScreenContentCallback {
     public final Context owner;
 
     public InterstitialAdCallback(Context context) {
@@ -13,7 +14,7 @@ public class InterstitialAdCallback extends l_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         AdManager.loadAdMobInterstitial(owner);
         Log.d("No Ad id 1", "called");
 
@@ -30,14 +31,14 @@ public class InterstitialAdCallback extends l_2 {
     }
 
     @Override
-    public void b(e.g.b.b.a.a error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
     }
 
     @Override
-    public void c() {
+    public void onAdImpression() {
     }
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
     }
 }

@@ -1,16 +1,16 @@
 package app.stickers;
 
-import e.g.d.b0.h_2;
-import e.g.d.b0.m_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 public class RemoteConfigHolder {
 
     public static RemoteConfigHolder instance;
-    public h_2 remoteConfig = h_2.d();
+    public FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
     public RemoteConfigHolder() {
-        m_2.b configSettings = new m_2.b();
-        configSettings.b(0L);
-        configSettings.a();
+        FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
+        configSettings.setMinimumFetchIntervalInSeconds(0L);
+        configSettings.build();
     }
 }

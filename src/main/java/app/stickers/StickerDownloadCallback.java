@@ -3,13 +3,14 @@ package app.stickers;
 import java.io.File;
 import java.io.IOException;
 
-import l.j0;
-import l.j_2;
-import l.k_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
-import m.h_2;
+import okio.BufferedSink;
+import okio.Okio;
 
-public class StickerDownloadCallback implements k_2 {
+public class StickerDownloadCallback implements Callback {
 
     public final StickerStorage storage;
     public final String folder;
@@ -22,7 +23,7 @@ public class StickerDownloadCallback implements k_2 {
     }
 
     @Override
-    public void a(j_2 call, j0 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         // writes the downloaded body into the sticker folder, replacing an existing file
         final String filePath = storage.baseDir + File.separator + folder;
         File pathFile = new File(filePath);
@@ -35,13 +36,13 @@ public class StickerDownloadCallback implements k_2 {
         if (stickerFile.exists()) {
             stickerFile.delete();
         }
-        h_2 sink = l.o0.f_2.b(l.o0.f_2.j(stickerFile));
-        sink.r(response.l_3.f());
+        BufferedSink sink = Okio.buffer(Okio.sink(stickerFile));
+        sink.writeAll(response.body().source());
         sink.close();
     }
 
     @Override
-    public void b(j_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
 
     }
 }

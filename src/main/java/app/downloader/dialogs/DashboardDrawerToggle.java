@@ -9,13 +9,13 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.elrivik.mavayya.ui.activities.Dashboard;
 
-import g.b.k.f_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 /**
  * Drawer toggle that refreshes the Dashboard options menu when the drawer opens or closes.
  */
 @SuppressWarnings("all")
-public class DashboardDrawerToggle extends f_2 {
+public class DashboardDrawerToggle extends ActionBarDrawerToggle {
 
     public final Dashboard dashboard;
 
@@ -25,14 +25,14 @@ public class DashboardDrawerToggle extends f_2 {
     }
 
     @Override
-    public void c(View drawerView) {
-        super.c(drawerView);
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
         dashboard.invalidateOptionsMenu();
     }
 
     @Override
-    public void d(View drawerView) {
-        super.d(drawerView);
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
         dashboard.invalidateOptionsMenu();
     }
 

@@ -7,7 +7,8 @@ import android.widget.Toast;
 
 import com.elrivik.mavayya.ui.activities.InstagramDPDownloader;
 
-import e.i.a.c0;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,7 +17,7 @@ import java.io.IOException;
 /**
  * Image-load target that writes the loaded bitmap as a JPEG into a folder on external storage.
  */
-public class DownloadSaveTarget implements c0 {
+public class DownloadSaveTarget implements Target {
 
     public final InstagramDPDownloader downloader;
 
@@ -25,7 +26,7 @@ public class DownloadSaveTarget implements c0 {
     }
 
     @Override
-    public void c(Bitmap bitmap, e.i.a.t.d from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         FileOutputStream ostream;
         try {
             File sdCard = Environment.getExternalStorageDirectory();
@@ -50,12 +51,12 @@ public class DownloadSaveTarget implements c0 {
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
 
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
 
     }
 }

@@ -7,7 +7,7 @@ import com.elrivik.mavayya.ui.activities.Home;
 
 /**
  * Consumes every key event, so the dialog cannot be closed by the system; only Back dismisses it,
- * through home.dialog.
+ * through home.premiumDialog.
  */
 @SuppressWarnings("all")
 public class HomeKeyListener implements DialogInterface.OnKeyListener {
@@ -22,7 +22,7 @@ public class HomeKeyListener implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            home.dialog.dismiss();
+            home.premiumDialog.dismiss();
         }
 
         return true;

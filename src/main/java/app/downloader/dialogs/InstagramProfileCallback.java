@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.elrivik.mavayya.ui.activities.InstagramDPDownloader;
 
-import e.d.d.a;
-import e.d.f.f_2;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import org.json.JSONObject;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Looks for response.data.graphql.user.profile_pic_url_hd; any missing level counts as profile not
  * found.
  */
-public class InstagramProfileCallback implements f_2 {
+public class InstagramProfileCallback implements JSONObjectRequestListener {
 
     public final InstagramDPDownloader downloader;
 
@@ -22,13 +22,13 @@ public class InstagramProfileCallback implements f_2 {
     }
 
     @Override
-    public void a(a error) {
+    public void onError(ANError error) {
         // Network or server errors are shown as profile not found, like a missing profile.
-        InstagramDPDownloader.onProfileNotFound(downloader);
+        InstagramDPDownloader.showUserNotFound(downloader);
     }
 
     @Override
-    public void b(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONObject responseJSONObject = response.getJSONObject("response");
             JSONObject dataJsonObject = responseJSONObject.getJSONObject("data");
@@ -39,18 +39,18 @@ public class InstagramProfileCallback implements f_2 {
                         JSONObject userResponseJSonObject = graphQlResponseJSonObject.getJSONObject("user");
                         if (userResponseJSonObject.has("profile_pic_url_hd")) {
                             downloader.profileCard.setVisibility(View.VISIBLE);
-                            InstagramDPDownloader.showProfile(downloader, userResponseJSonObject);
+                            InstagramDPDownloader.populateProfile(downloader, userResponseJSonObject);
                         } else {
-                            InstagramDPDownloader.onProfileNotFound(downloader);
+                            InstagramDPDownloader.showUserNotFound(downloader);
                         }
                     } else {
-                        InstagramDPDownloader.onProfileNotFound(downloader);
+                        InstagramDPDownloader.showUserNotFound(downloader);
                     }
                 } else {
-                    InstagramDPDownloader.onProfileNotFound(downloader);
+                    InstagramDPDownloader.showUserNotFound(downloader);
                 }
             } else {
-                InstagramDPDownloader.onProfileNotFound(downloader);
+                InstagramDPDownloader.showUserNotFound(downloader);
             }
         } catch (Exception e) {
             e.printStackTrace();

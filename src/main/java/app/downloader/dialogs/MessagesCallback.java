@@ -13,19 +13,19 @@ import com.elrivik.mavayya.models.PMessages;
 import com.elrivik.mavayya.ui.activities.Dashboard;
 import com.elrivik.mavayya.utils.Constants;
 
-import e.g.b.c.r.b;
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o.c0;
-import o.d;
-import o.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Handles the messages response and shows an inbox badge when any message is unread.
  */
-public class MessagesCallback implements f_2<JsonObject> {
+public class MessagesCallback implements Callback<JsonObject> {
 
     public final Dashboard dashboard;
 
@@ -34,14 +34,14 @@ public class MessagesCallback implements f_2<JsonObject> {
     }
 
     @Override
-    public void a(@NonNull d<JsonObject> call, @NonNull c0<JsonObject> response) {
+    public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
         // Connectivity is checked again at response time, so a reply arriving after the network
         // drops is reported as offline.
         if (Constants.isNetworkAvailable(dashboard)) {
-            if (response.a() && response.a.h == 200) {
+            if (response.isSuccessful() && response.raw().code() == 200) {
                 // The payload sits under the "response" key; a missing status makes getStatus()
                 // return null and throw here.
-                PMessages messagesModel = new Gson().fromJson(response.b.getAsJsonObject("response"), PMessages.class);
+                PMessages messagesModel = new Gson().fromJson(response.body().getAsJsonObject("response"), PMessages.class);
                 if (messagesModel.getStatus().equalsIgnoreCase("success")) {
                     List<PMessages.DataBean> resultMessages = new ArrayList<>();
                     resultMessages = messagesModel.getDataBean();
@@ -49,20 +49,20 @@ public class MessagesCallback implements f_2<JsonObject> {
                         // The first unread message is enough: the badge is shown once and the loop
                         // stops, even for logged-out users.
                         if (resultMessages.get(count).getIs_read() == 0) {
-                            if (dashboard.prefManager.sharedPreferences.getBoolean("isUserLoggedIn", false)) {
+                            if (dashboard.prefs.prefs.getBoolean("isUserLoggedIn", false)) {
                                 try {
                                     // Removes any earlier badge first so repeated calls never
                                     // stack badges; it fails harmlessly when none exists.
-                                    dashboard.inboxItemView.removeView(dashboard.badgeView);
+                                    dashboard.inboxMenuView.removeView(dashboard.inboxBadge);
 
                                 } catch (Exception ignored) {
 
                                 }
 
 
-                                dashboard.inboxItemView = (b) dashboard.dashBoardNavMenu.findViewById(R.id.inbox);
-                                dashboard.badgeView = LayoutInflater.from(dashboard).inflate(R.layout.menu_item_notification, dashboard.inboxItemView, false);
-                                dashboard.inboxItemView.addView(dashboard.badgeView);
+                                dashboard.inboxMenuView = (BottomNavigationItemView) dashboard.dashBoardNavMenu.findViewById(R.id.inbox);
+                                dashboard.inboxBadge = LayoutInflater.from(dashboard).inflate(R.layout.menu_item_notification, dashboard.inboxMenuView, false);
+                                dashboard.inboxMenuView.addView(dashboard.inboxBadge);
                             }
                             return;
                         }
@@ -73,7 +73,7 @@ public class MessagesCallback implements f_2<JsonObject> {
                 }
             } else {
                 // Shows the HTTP status message for non-200 replies.
-                Toast.makeText(dashboard, response.a.i, Toast.LENGTH_SHORT).show();
+                Toast.makeText(dashboard, response.raw().message(), Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(dashboard, "No internet connection", Toast.LENGTH_SHORT).show();
@@ -82,7 +82,7 @@ public class MessagesCallback implements f_2<JsonObject> {
     }
 
     @Override
-    public void b(@NonNull d<JsonObject> call, @NonNull Throwable throwable) {
+    public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable throwable) {
         if (Constants.isNetworkAvailable(dashboard)) {
             Log.d("response", throwable.getMessage());
             Toast.makeText(dashboard, "Something went wrong...", Toast.LENGTH_SHORT).show();

@@ -2,6 +2,7 @@ package app.sticker.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.orhanobut.hawk.Hawk;
 import com.elrivik.mavayya.R;
 import com.elrivik.mavayya.models.Game;
@@ -55,8 +58,8 @@ public class GameAdapter extends RecyclerView.Adapter {
         gameViewHolder.title.setText("" + g.name.getEn());
         // Spaces in the thumb path are escaped as %20 so the URL loads; the launcher icon shows
         // while loading and on error.
-        e.e.a.i_2 request = e.e.a.b.f(context).l(g.assets.thumb.replace(" ", "%20")).i(R.mipmap.ic_launcher);
-        request.e(R.mipmap.ic_launcher).A(gameViewHolder.trayIcon);
+        RequestBuilder<Drawable> request = Glide.with(context).load(g.assets.thumb.replace(" ", "%20")).placeholder(R.mipmap.ic_launcher);
+        request.error(R.mipmap.ic_launcher).into(gameViewHolder.trayIcon);
 
         // Both lists are reread from Hawk on every bind, so a change to the stored favourites
         // shows on the next rebind of a row.

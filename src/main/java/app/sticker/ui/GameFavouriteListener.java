@@ -38,7 +38,7 @@ public class GameFavouriteListener implements View.OnClickListener {
                     // The removal callback fires only when spanCount is 0. The grid layout gets no
                     // per-item removal.
                     if (this.adapter.spanCount == 0) {
-                        this.adapter.listener.onFavouriteRemoved(position, game, this.adapter.localGames);
+                        this.adapter.listener.onGameSelected(position, game, this.adapter.localGames);
                     }
                 } else {
                     this.adapter.favouriteGames.add(this.game.code);
@@ -63,8 +63,8 @@ public class GameFavouriteListener implements View.OnClickListener {
             Hawk.put("local_games", this.adapter.localGames);
         }
 
-        // Runs after every toggle so the host can refresh.
-        this.adapter.callback.b();
+        // Runs after every toggle so the list can refresh.
+        this.adapter.notifyDataSetChanged();
 
     }
 }

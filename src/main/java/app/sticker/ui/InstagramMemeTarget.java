@@ -6,6 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -14,7 +17,7 @@ import java.io.IOException;
  * Target for a loaded meme bitmap: saves it as a JPEG under external storage "11zon" and sends it
  * directly to Instagram.
  */
-public class InstagramMemeTarget implements e.i.a.c0 {
+public class InstagramMemeTarget implements Target {
     public final MemeAdapter adapter;
 
     public InstagramMemeTarget(MemeAdapter adapter) {
@@ -22,7 +25,7 @@ public class InstagramMemeTarget implements e.i.a.c0 {
     }
 
     @Override
-    public void c(Bitmap bitmap, e.i.a.t.d from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 
         try {
             File folder = new File(Environment.getExternalStorageDirectory() + "/11zon");
@@ -51,12 +54,12 @@ public class InstagramMemeTarget implements e.i.a.c0 {
     }
 
     @Override
-    public void a(Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
 
     }
 
     @Override
-    public void b(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
 
     }
 }

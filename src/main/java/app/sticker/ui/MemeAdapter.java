@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.karumi.dexter.Dexter;
 import com.elrivik.mavayya.R;
 import com.elrivik.mavayya.models.MemeModel;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -60,9 +61,9 @@ public class MemeAdapter extends RecyclerView.Adapter {
         // Spinner shows until MemeImageCallback hides it on a successful load; on failure it stays
         // visible.
         viewHolder.progressBar.setVisibility(View.VISIBLE);
-        e.i.a.t.f(activity)
-                .d(memes.get(position).getTmImagePath())
-                .b((ImageView) viewHolder.packImage, new MemeImageCallback(this, viewHolder, position));
+        Picasso.with(activity)
+                .load(memes.get(position).getTmImagePath())
+                .into((ImageView) viewHolder.packImage, new MemeImageCallback(this, viewHolder, position));
 
         viewHolder.titleView.setText(memes.get(position).getTmTitle());
 

@@ -4,12 +4,14 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.elrivik.mavayya.R;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 /**
  * Image-load callback for a meme row: hides the spinner, reveals the card, then loads the image
  * into packImage.
  */
-public class MemeImageCallback implements e.i.a.e_2 {
+public class MemeImageCallback extends Callback.EmptyCallback {
         public final MemeAdapter memeAdapter;
         public final MemeAdapter.MemeViewHolder holder;
         public final int position;
@@ -21,20 +23,20 @@ public class MemeImageCallback implements e.i.a.e_2 {
         }
 
         @Override
-        public void a() {
+        public void onSuccess() {
             if (holder.progressBar != null) {
                 holder.progressBar.setVisibility(View.GONE);
             }
             holder.card.setVisibility(View.VISIBLE);
             // An empty image path falls back to the launcher icon; a null path would throw here.
             if (!memeAdapter.memes.get(position).getTmImagePath().isEmpty()) {
-                e.i.a.t.f(memeAdapter.activity)
-                        .d(memeAdapter.memes.get(position).getTmImagePath())
-                        .b(holder.packImage, null);
+                Picasso.with(memeAdapter.activity)
+                        .load(memeAdapter.memes.get(position).getTmImagePath())
+                        .into(holder.packImage, null);
             } else {
                 // no image path: show the launcher icon instead
-                new e.i.a.x(e.i.a.t.f(memeAdapter.activity), null, R.mipmap.ic_launcher)
-                        .b(holder.packImage, null);
+                Picasso.with(memeAdapter.activity).load(R.mipmap.ic_launcher)
+                        .into(holder.packImage, null);
             }
         }
     }

@@ -5,6 +5,7 @@ import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
+import com.squareup.picasso.Picasso;
 
 /**
  * Handles the storage permission result: on grant loads the image and routes it to the matching
@@ -26,13 +27,13 @@ public class MemePermissionListener implements PermissionListener {
         try {
             // Any shareType other than WHATSAPP is treated as Instagram.
             if (shareType == MemeAdapter.WHATSAPP) {
-                e.i.a.t.f(adapter.activity.getApplicationContext())
-                        .d(imageUrl)
-                        .c(new WhatsAppMemeTarget(adapter));
+                Picasso.with(adapter.activity.getApplicationContext())
+                        .load(imageUrl)
+                        .into(new WhatsAppMemeTarget(adapter));
             } else {
-                e.i.a.t.f(adapter.activity.getApplicationContext())
-                        .d(imageUrl)
-                        .c(new InstagramMemeTarget(adapter));
+                Picasso.with(adapter.activity.getApplicationContext())
+                        .load(imageUrl)
+                        .into(new InstagramMemeTarget(adapter));
             }
         } catch (Exception e) {
             e.printStackTrace();

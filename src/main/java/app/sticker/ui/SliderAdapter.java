@@ -1,25 +1,29 @@
 package app.sticker.ui;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elrivik.mavayya.R;
 import com.elrivik.mavayya.models.SliderItem;
+import com.bumptech.glide.Glide;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Supplies slider items; c() reports the count to the slider base class.
+ * Supplies slider items; getCount() reports the count to the slider base class.
  */
-public class SliderAdapter extends e.h.a.g_2<SliderAdapter.SliderViewHolder> {
+public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderViewHolder> {
 
     public Context context;
     /**
      * The initial empty list is replaced in the constructor, so a null argument leaves items null
-     * and c() throws.
+     * and getCount() throws.
      */
     public List<SliderItem> items = new ArrayList<>();
 
@@ -29,12 +33,25 @@ public class SliderAdapter extends e.h.a.g_2<SliderAdapter.SliderViewHolder> {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return items.size();
     }
 
+    @Override
+    public SliderViewHolder onCreateViewHolder(ViewGroup parent) {
+        return new SliderViewHolder(LayoutInflater.from(context).inflate(R.layout.item_slider, parent, false));
+    }
 
-    public class SliderViewHolder extends e.h.a.g_2.a {
+    @Override
+    public void onBindViewHolder(SliderViewHolder holder, int position) {
+        SliderItem item = items.get(position);
+        holder.titleView.setText(item.getTitle());
+        Glide.with(context).load(item.getImage()).into(holder.image);
+        holder.itemView.setOnClickListener(new SliderItemClickListener(this, item));
+    }
+
+
+    public class SliderViewHolder extends SliderViewAdapter.ViewHolder {
         public ImageView image;
         public TextView titleView;
         /**

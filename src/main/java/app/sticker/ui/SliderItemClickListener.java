@@ -21,7 +21,7 @@ public class SliderItemClickListener implements View.OnClickListener {
         public void onClick(View v) {
 
             if (!item.getLink().isEmpty()) {
-                Constants.openLink(adapter.context, item.getLink());
+                Constants.openUrl(adapter.context, item.getLink());
             }
         }
     }

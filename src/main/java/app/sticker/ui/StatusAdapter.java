@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.elrivik.mavayya.R;
 import com.elrivik.mavayya.models.WAStoryModel;
 
@@ -95,10 +97,10 @@ public class StatusAdapter extends RecyclerView.Adapter {
         }
 
         // load the story as a drawable into the preview image
-        e.e.a.j_2 requestManager = e.e.a.b.f(context);
-        new e.e.a.i_2(requestManager.f, requestManager, Drawable.class, requestManager.g_3)
-                .B(waStoryModel.getUri())
-                .A(viewHolder.image);
+        RequestManager requestManager = Glide.with(context);
+        requestManager.asDrawable()
+                .load(waStoryModel.getUri())
+                .into(viewHolder.image);
 
         viewHolder.downloadButton.setOnClickListener(new StorySaveListener(this, waStoryModel));
 

@@ -7,6 +7,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
 import com.elrivik.mavayya.R;
 import com.elrivik.mavayya.models.Sticker;
 
@@ -45,11 +49,11 @@ public class StickerAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final StickerViewHolder holder = (StickerViewHolder) viewHolder;
 
-        final e.e.a.o.w.c.k_2 requestOptions = new e.e.a.o.w.c.k_2();
-        e.e.a.b.f(context)
-                .l(this.stickers.get(position).imageFileUri)
-                .r(e.e.a.n.a.c.j_2.class, new e.e.a.n.a.c.m_2(requestOptions), false)
-                .A(holder.stickerImage);
+        final CenterInside requestOptions = new CenterInside();
+        Glide.with(context)
+                .load(this.stickers.get(position).imageFileUri)
+                .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(requestOptions))
+                .into(holder.stickerImage);
 
         holder.itemView.setOnLongClickListener(new StickerLongClickListener(this, position));
     }

@@ -4,6 +4,10 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
 import com.elrivik.mavayya.R;
 
 public class StickerLongClickListener implements View.OnLongClickListener {
@@ -30,11 +34,11 @@ public class StickerLongClickListener implements View.OnLongClickListener {
         final ImageView stickerPreview = contentView.findViewById(R.id.sticker_preview);
         contentView.findViewById(R.id.close_button).setOnClickListener(new DismissClickListener(this.adapter, dialog));
 
-        final e.e.a.o.w.c.k_2 requestOptions = new e.e.a.o.w.c.k_2();
-        e.e.a.b.f(this.adapter.context)
-                .l(imageFileUri)
-                .r(e.e.a.n.a.c.j_2.class, new e.e.a.n.a.c.m_2(requestOptions), false)
-                .A(stickerPreview);
+        final CenterInside requestOptions = new CenterInside();
+        Glide.with(this.adapter.context)
+                .load(imageFileUri)
+                .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(requestOptions))
+                .into(stickerPreview);
         return false;
     }
 }

@@ -14,6 +14,8 @@ import com.elrivik.mavayya.models.WAStoryModel;
 import java.io.File;
 import java.io.IOException;
 
+import org.apache.commons.io.FileUtils;
+
 /**
  * Copies a story file into Download/AIO_Status_Saver, asks the media scanner to index it and
  * reports the path in a toast.
@@ -76,7 +78,7 @@ public class StorySaveListener implements View.OnClickListener {
             try {
                 // Copies the file into the folder, keeping its name. An IOException is logged and
                 // the success toast still shows.
-                n.a.a.a.a.a(yourFile, movePaths);
+                FileUtils.copyFileToDirectory(yourFile, movePaths);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -42,13 +42,13 @@ public class StoryVideoClickListener implements View.OnClickListener {
         builder.setCancelable(true);
         playPauseView.setOnClickListener(new VideoPlayPauseListener(owner, videoView, playPauseView));
         // The completion listener resets the play icon when the video ends.
-        videoView.setOnCompletionListener(new VideoCompletionListener(owner, playPauseView));
+        videoView.setOnCompletionListener(new PlaybackCompletionListener(owner, playPauseView));
         videoView.setVideoURI(uri);
         videoView.start();
         playPauseView.setVisibility(View.VISIBLE);
         AlertDialog dialog = builder.create();
         // The close listener is attached after create because it needs the built dialog instance.
-        closeButton.setOnClickListener(new VideoDialogCloseListener(owner, dialog));
+        closeButton.setOnClickListener(new DismissDialogClickListener(owner, dialog));
         dialog.show();
     }
 }

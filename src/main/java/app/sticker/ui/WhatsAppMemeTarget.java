@@ -8,6 +8,8 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.elrivik.mavayya.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,7 +19,7 @@ import java.io.IOException;
  * Target for a loaded meme bitmap: saves it as a JPEG under external storage "memes" and opens a
  * chooser limited to WhatsApp.
  */
-public class WhatsAppMemeTarget implements e.i.a.c0 {
+public class WhatsAppMemeTarget implements Target {
     public final MemeAdapter adapter;
 
     public WhatsAppMemeTarget(MemeAdapter adapter) {
@@ -25,7 +27,7 @@ public class WhatsAppMemeTarget implements e.i.a.c0 {
     }
 
     @Override
-    public void c(Bitmap bitmap, e.i.a.t.d from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         try {
             File folder = new File(Environment.getExternalStorageDirectory() + File.separator + "memes");
             Log.d("memesAdapter", "folder " + Environment.getExternalStorageDirectory() + File.separator + "memes is " + folder.exists());
@@ -55,12 +57,12 @@ public class WhatsAppMemeTarget implements e.i.a.c0 {
     }
 
     @Override
-    public void a(Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
 
     }
 
     @Override
-    public void b(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
 
     }
 }

@@ -1,5 +1,6 @@
 package com.elrivik.mavayya.models;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -8,11 +9,11 @@ import java.util.ArrayList;
  */
 public class Feedback {
 
-    @e.g.e.a.c("data")
+    @SerializedName("data")
     public ArrayList<DataBean> dataBean;
-    @e.g.e.a.c("status")
+    @SerializedName("status")
     public String status;
-    @e.g.e.a.c("message")
+    @SerializedName("message")
     public String message;
 
     public Feedback(ArrayList<DataBean> dataBean, String status, String message) {
@@ -42,15 +43,15 @@ public class Feedback {
         /**
          * The annotation key equals the field name for every field here.
          */
-        @e.g.e.a.c("question_id")
+        @SerializedName("question_id")
         public long question_id;
-        @e.g.e.a.c("question_status")
+        @SerializedName("question_status")
         public long question_status;
-        @e.g.e.a.c("grad_1")
+        @SerializedName("grad_1")
         public String grad_1;
-        @e.g.e.a.c("grad_2")
+        @SerializedName("grad_2")
         public String grad_2;
-        @e.g.e.a.c("question")
+        @SerializedName("question")
         public String question;
 
         public DataBean(long question_id, long question_status, String grad_1, String grad_2, String question) {

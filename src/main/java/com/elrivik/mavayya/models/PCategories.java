@@ -1,5 +1,6 @@
 package com.elrivik.mavayya.models;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
@@ -7,11 +8,11 @@ import java.util.ArrayList;
  */
 public class PCategories {
 
-    @e.g.e.a.c("data")
+    @SerializedName("data")
     public ArrayList<DataBean> dataBean;
-    @e.g.e.a.c("status")
+    @SerializedName("status")
     public String status;
-    @e.g.e.a.c("message")
+    @SerializedName("message")
     public String message;
 
     public PCategories(ArrayList<DataBean> dataBean, String status, String message) {
@@ -41,9 +42,9 @@ public class PCategories {
         /**
          * The id and categories_name keys map to categoryID and categoryName.
          */
-        @e.g.e.a.c("id")
+        @SerializedName("id")
         public String categoryID;
-        @e.g.e.a.c("categories_name")
+        @SerializedName("categories_name")
         public String categoryName;
 
         public DataBean(String category_id, String category_name) {

@@ -1,15 +1,17 @@
 package com.elrivik.mavayya.models;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Response wrapper for user creation; data is a single DataBean, not a list.
  */
 public class PCreateUser {
 
-    @e.g.e.a.c("data")
+    @SerializedName("data")
     public DataBean dataBean;
-    @e.g.e.a.c("status")
+    @SerializedName("status")
     public String status;
-    @e.g.e.a.c("message")
+    @SerializedName("message")
     public String message;
 
     public PCreateUser(DataBean dataBean, String status, String message) {
@@ -35,21 +37,21 @@ public class PCreateUser {
      */
     public class DataBean {
 
-        @e.g.e.a.c("username")
+        @SerializedName("username")
         public String username;
-        @e.g.e.a.c("deviceid")
+        @SerializedName("deviceid")
         public String deviceid;
         /**
          * id is a long, so a missing value reads as 0.
          */
-        @e.g.e.a.c("id")
+        @SerializedName("id")
         public long id;
-        @e.g.e.a.c("password")
+        @SerializedName("password")
         public String password;
         /**
          * The username and user_name keys are two separate fields.
          */
-        @e.g.e.a.c("user_name")
+        @SerializedName("user_name")
         public String user_name;
 
         public DataBean(String username, String deviceid, long id, String password, String user_name) {

@@ -1,15 +1,17 @@
 package com.elrivik.mavayya.models;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Response wrapper for login; data is a single DataBean.
  */
 public class PLoginUser {
 
-    @e.g.e.a.c("data")
+    @SerializedName("data")
     public DataBean dataBean;
-    @e.g.e.a.c("status")
+    @SerializedName("status")
     public String status;
-    @e.g.e.a.c("message")
+    @SerializedName("message")
     public String message;
 
     public PLoginUser(DataBean dataBean, String status, String message) {
@@ -35,18 +37,18 @@ public class PLoginUser {
      * Inner, non-static class tied to an enclosing PLoginUser instance.
      */
     public class DataBean {
-        @e.g.e.a.c("username")
+        @SerializedName("username")
         public String username;
-        @e.g.e.a.c("deviceid")
+        @SerializedName("deviceid")
         public String deviceid;
-        @e.g.e.a.c("id")
+        @SerializedName("id")
         public long id;
-        @e.g.e.a.c("password")
+        @SerializedName("password")
         public String password;
         /**
          * Bound to the userId key, unlike PCreateUser, which uses user_name.
          */
-        @e.g.e.a.c("userId")
+        @SerializedName("userId")
         public String userId;
 
         public DataBean(String username, String deviceid, long id, String password, String userId) {

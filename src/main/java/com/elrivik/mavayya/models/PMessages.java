@@ -1,5 +1,6 @@
 package com.elrivik.mavayya.models;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -8,11 +9,11 @@ import java.util.ArrayList;
  */
 public class PMessages {
 
-    @e.g.e.a.c("data")
+    @SerializedName("data")
     public ArrayList<DataBean> dataBean;
-    @e.g.e.a.c("status")
+    @SerializedName("status")
     public String status;
-    @e.g.e.a.c("message")
+    @SerializedName("message")
     public String message;
 
     public PMessages(ArrayList<DataBean> dataBean, String status, String message) {
@@ -39,32 +40,32 @@ public class PMessages {
      */
     public class DataBean implements Serializable{
 
-        @e.g.e.a.c("id")
+        @SerializedName("id")
         public long id;
-        @e.g.e.a.c("userid")
+        @SerializedName("userid")
         public long userid;
         /**
          * This message field is per entry and separate from the outer PMessages message.
          */
-        @e.g.e.a.c("message")
+        @SerializedName("message")
         public String message;
-        @e.g.e.a.c("deviceid")
+        @SerializedName("deviceid")
         public String deviceid;
         /**
          * status, is_read, is_reply, report_type and report_status are ints, so absent values read
          * as 0.
          */
-        @e.g.e.a.c("status")
+        @SerializedName("status")
         public int status;
-        @e.g.e.a.c("is_read")
+        @SerializedName("is_read")
         public int is_read;
-        @e.g.e.a.c("is_reply")
+        @SerializedName("is_reply")
         public int is_reply;
-        @e.g.e.a.c("report_type")
+        @SerializedName("report_type")
         public int report_type;
-        @e.g.e.a.c("report_status")
+        @SerializedName("report_status")
         public int report_status;
-        @e.g.e.a.c("question")
+        @SerializedName("question")
         public String question;
 
         /**

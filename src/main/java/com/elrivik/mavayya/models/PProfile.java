@@ -1,5 +1,6 @@
 package com.elrivik.mavayya.models;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -7,11 +8,11 @@ import java.io.Serializable;
  */
 public class PProfile {
 
-    @e.g.e.a.c("data")
+    @SerializedName("data")
     public DataBean dataBean;
-    @e.g.e.a.c("status")
+    @SerializedName("status")
     public String status;
-    @e.g.e.a.c("message")
+    @SerializedName("message")
     public String message;
 
     public PProfile(DataBean dataBean, String status, String message) {
@@ -37,16 +38,16 @@ public class PProfile {
      */
     public class DataBean implements Serializable{
 
-        @e.g.e.a.c("name")
+        @SerializedName("name")
         public String name;
-        @e.g.e.a.c("deviceid")
+        @SerializedName("deviceid")
         public String deviceid;
-        @e.g.e.a.c("image")
+        @SerializedName("image")
         public String image;
         /**
          * image and link are kept as plain strings with no format check.
          */
-        @e.g.e.a.c("link")
+        @SerializedName("link")
         public String link;
 
         public DataBean(String name, String deviceid, String image, String link) {

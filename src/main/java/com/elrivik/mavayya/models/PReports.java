@@ -1,5 +1,6 @@
 package com.elrivik.mavayya.models;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -7,11 +8,11 @@ import java.util.ArrayList;
  * Response wrapper holding a list of report entries.
  */
 public class PReports {
-    @e.g.e.a.c("data")
+    @SerializedName("data")
     public ArrayList<DataBean> dataBean;
-    @e.g.e.a.c("status")
+    @SerializedName("status")
     public String status;
-    @e.g.e.a.c("message")
+    @SerializedName("message")
     public String message;
 
     public PReports(ArrayList<DataBean> dataBean, String status, String message) {
@@ -38,14 +39,14 @@ public class PReports {
      */
     public class DataBean implements Serializable{
 
-        @e.g.e.a.c("id")
+        @SerializedName("id")
         public long id;
         /**
          * status is an int, so an absent value reads as 0.
          */
-        @e.g.e.a.c("status")
+        @SerializedName("status")
         public int status;
-        @e.g.e.a.c("report_name")
+        @SerializedName("report_name")
         public String report_name;
 
         public DataBean(long id, int status, String report_name) {

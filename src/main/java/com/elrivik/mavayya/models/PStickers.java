@@ -1,16 +1,17 @@
 package com.elrivik.mavayya.models;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
  * Response wrapper whose data list pairs a category name with one sticker pack per entry.
  */
 public class PStickers {
-    @e.g.e.a.c("data")
+    @SerializedName("data")
     public ArrayList<StickerPackDataBean> dataBean;
-    @e.g.e.a.c("status")
+    @SerializedName("status")
     public String status;
-    @e.g.e.a.c("message")
+    @SerializedName("message")
     public String message;
 
     public PStickers(ArrayList<StickerPackDataBean> dataBean, String status, String message) {
@@ -35,12 +36,12 @@ public class PStickers {
      * Inner, non-static class; each entry needs an enclosing PStickers instance.
      */
     public class StickerPackDataBean {
-        @e.g.e.a.c("category_name")
+        @SerializedName("category_name")
         public String categoryName;
         /**
          * The stickersPack key holds a single StickerPacks object, not a list.
          */
-        @e.g.e.a.c("stickersPack")
+        @SerializedName("stickersPack")
         public StickerPacks stickerPacks;
 
         public StickerPackDataBean(String categoryName, StickerPacks stickerPacks) {
@@ -64,44 +65,44 @@ public class PStickers {
             /**
              * Bound to the isAnimated key, although the field is named areAnimatedStickers.
              */
-            @e.g.e.a.c("isAnimated")
+            @SerializedName("isAnimated")
             public boolean areAnimatedStickers;
-            @e.g.e.a.c("id")
+            @SerializedName("id")
             public String id;
-            @e.g.e.a.c("identifier")
+            @SerializedName("identifier")
             public String identifier;
             /**
              * Boxed Boolean, so it can be null, unlike the primitive areAnimatedStickers.
              */
-            @e.g.e.a.c("isWhitelisted")
+            @SerializedName("isWhitelisted")
             public Boolean isWhitelisted;
-            @e.g.e.a.c("licenseAgreementWebsite")
+            @SerializedName("licenseAgreementWebsite")
             public String licenseAgreementWebsite;
-            @e.g.e.a.c("name")
+            @SerializedName("name")
             public String name;
-            @e.g.e.a.c("privacyPolicyWebsite")
+            @SerializedName("privacyPolicyWebsite")
             public String privacyPolicyWebsite;
-            @e.g.e.a.c("publisher")
+            @SerializedName("publisher")
             public String publisher;
-            @e.g.e.a.c("publisherEmail")
+            @SerializedName("publisherEmail")
             public String publisherEmail;
-            @e.g.e.a.c("publisherWebsite")
+            @SerializedName("publisherWebsite")
             public String publisherWebsite;
-            @e.g.e.a.c("signalStickerPacks")
+            @SerializedName("signalStickerPacks")
             public String signalStickerPacks;
             /**
              * stickersAddedIndex and totalSize are strings; callers must parse them before using
              * them as numbers.
              */
-            @e.g.e.a.c("stickersAddedIndex")
+            @SerializedName("stickersAddedIndex")
             public String stickersAddedIndex;
-            @e.g.e.a.c("totalSize")
+            @SerializedName("totalSize")
             public String totalSize;
-            @e.g.e.a.c("trayImageFile")
+            @SerializedName("trayImageFile")
             public String trayImageFile;
-            @e.g.e.a.c("trayImageUri")
+            @SerializedName("trayImageUri")
             public String trayImageUri;
-            @e.g.e.a.c("stickers")
+            @SerializedName("stickers")
             public ArrayList<Stickers> stickers;
 
             /**
@@ -206,14 +207,14 @@ public class PStickers {
              * Nested three levels deep; needs an enclosing StickerPacks instance.
              */
             public class Stickers {
-                @e.g.e.a.c("imageFileName")
+                @SerializedName("imageFileName")
                 public String imageFileName;
                 /**
                  * The size and uri keys map to stickerSize and stickerUri; both are strings.
                  */
-                @e.g.e.a.c("size")
+                @SerializedName("size")
                 public String stickerSize;
-                @e.g.e.a.c("uri")
+                @SerializedName("uri")
                 public String stickerUri;
 
                 public Stickers(String imageFileName, String stickerSize, String stickerUri) {

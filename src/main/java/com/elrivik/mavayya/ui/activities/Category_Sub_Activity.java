@@ -28,13 +28,13 @@ import app.stickers.AdManager;
 import app.stickers.ApiClient;
 import app.stickers.AppPrefs;
 
-import widgets.recycler.decoration.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Activity to display sticker packs for a specific category.
@@ -75,19 +75,19 @@ public class Category_Sub_Activity extends StickerPackImportActivity implements 
         }
 
         // Make API call to fetch sticker packs
-        ApiCall<JsonObject> call = ApiClient.getStickersService().fetchStickers(data);
-        call.enqueue(new ApiCallback<JsonObject>() {
+        Call<JsonObject> call = ApiClient.getStickersService().getCategoryStickers(data);
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(ApiCall<JsonObject> call, ApiResponse<JsonObject> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // Connectivity is checked when the callback runs. When offline, nothing is added,
                 // hasMore keeps its current value and the footer progress bar stays as it was.
                 if (Constants.isNetworkAvailable(Category_Sub_Activity.this)) {
                     // Only a successful response with HTTP status 200 is parsed. Anything else
                     // ends pagination and shows the raw status message.
-                    if (response.isSuccessful() && response.raw.code == 200) {
+                    if (response.isSuccessful() && response.raw().code() == 200) {
                         // The packs are read from the "response" member of the body, not from the
                         // body root.
-                        PStickers stickers = new Gson().fromJson(response.body.getAsJsonObject("response"), PStickers.class);
+                        PStickers stickers = new Gson().fromJson(response.body().getAsJsonObject("response"), PStickers.class);
                         if (stickers.getStatus().equalsIgnoreCase("success")) {
                             // An empty page ends pagination, and a non-empty one re-enables it.
                             // Packs are appended, so earlier pages stay in the list.
@@ -105,7 +105,7 @@ public class Category_Sub_Activity extends StickerPackImportActivity implements 
                         }
                     } else {
                         hasMore = false;
-                        Toast.makeText(Category_Sub_Activity.this, response.raw.message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Category_Sub_Activity.this, response.raw().message(), Toast.LENGTH_SHORT).show();
                     }
                     loadingProgress.setVisibility(View.GONE);
                     adapter.notifyDataSetChanged();
@@ -124,7 +124,7 @@ public class Category_Sub_Activity extends StickerPackImportActivity implements 
             }
 
             @Override
-            public void onFailure(ApiCall<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 if (Constants.isNetworkAvailable(Category_Sub_Activity.this)) {
                     // When online, a failed call ends pagination. When offline, hasMore is left
                     // unchanged.
@@ -195,7 +195,7 @@ public class Category_Sub_Activity extends StickerPackImportActivity implements 
         // Setup RecyclerView
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new DividerDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
 
         // Start shimmer effect
         shimmerView.startShimmer();

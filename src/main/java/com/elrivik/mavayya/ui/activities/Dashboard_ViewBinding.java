@@ -21,10 +21,10 @@ public class Dashboard_ViewBinding implements Unbinder {
   public Dashboard_ViewBinding(Dashboard target, View source) {
     this.target = target;
 
-    target.dashBoardNavMenu = Utils.c(source, R.id.dashBoardNavMenu, "field 'dashBoardNavMenu'", BottomNavigationView.class);
-    target.navigationView = Utils.c(source, R.id.nav_view, "field 'navigationView'", NavigationView.class);
-    target.drawer = Utils.c(source, R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.dashBoardNavMenu = Utils.findRequiredViewAsType(source, R.id.dashBoardNavMenu, "field 'dashBoardNavMenu'", BottomNavigationView.class);
+    target.navigationView = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'navigationView'", NavigationView.class);
+    target.drawer = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   /**

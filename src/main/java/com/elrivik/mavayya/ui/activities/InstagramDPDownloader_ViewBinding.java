@@ -10,11 +10,11 @@ import butterknife.Unbinder;
 
 import com.elrivik.mavayya.R;
 
-import h.c.b;
-import h.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
- * Assigns the activity's views and click handlers. `a()` undoes this once.
+ * Assigns the activity's views and click handlers. `unbind()` undoes this once.
  */
 public class InstagramDPDownloader_ViewBinding implements Unbinder {
     public InstagramDPDownloader target;
@@ -24,35 +24,35 @@ public class InstagramDPDownloader_ViewBinding implements Unbinder {
     public InstagramDPDownloader_ViewBinding(final InstagramDPDownloader downloader, View view) {
         target = downloader;
 
-        downloader.instaUsername = c.c(view, R.id.username, "field 'instaUsername'", EditText.class);
-        downloader.profile_image = c.c(view, R.id.profile_image, "field 'profile_image'", ImageView.class);
-        downloader.profileCard = c.c(view, R.id.profileCard, "field 'profileCard'", LinearLayout.class);
-        downloader.fullname = c.c(view, R.id.fullname, "field 'fullname'", TextView.class);
-        downloader.bio = c.c(view, R.id.bio, "field 'bio'", TextView.class);
-        downloader.posts = c.c(view, R.id.posts, "field 'posts'", TextView.class);
-        downloader.followers = c.c(view, R.id.followers, "field 'followers'", TextView.class);
-        downloader.following = c.c(view, R.id.following, "field 'following'", TextView.class);
+        downloader.instaUsername = Utils.findRequiredViewAsType(view, R.id.username, "field 'instaUsername'", EditText.class);
+        downloader.profile_image = Utils.findRequiredViewAsType(view, R.id.profile_image, "field 'profile_image'", ImageView.class);
+        downloader.profileCard = Utils.findRequiredViewAsType(view, R.id.profileCard, "field 'profileCard'", LinearLayout.class);
+        downloader.fullname = Utils.findRequiredViewAsType(view, R.id.fullname, "field 'fullname'", TextView.class);
+        downloader.bio = Utils.findRequiredViewAsType(view, R.id.bio, "field 'bio'", TextView.class);
+        downloader.posts = Utils.findRequiredViewAsType(view, R.id.posts, "field 'posts'", TextView.class);
+        downloader.followers = Utils.findRequiredViewAsType(view, R.id.followers, "field 'followers'", TextView.class);
+        downloader.following = Utils.findRequiredViewAsType(view, R.id.following, "field 'following'", TextView.class);
 
-        getPreviewButton = c.b(view, R.id.getPreview, "method 'getPreview'");
-        getPreviewButton.setOnClickListener(new b() {
+        getPreviewButton = Utils.findRequiredView(view, R.id.getPreview, "method 'getPreview'");
+        getPreviewButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 downloader.getPreview(view);
             }
         });
         // The download button only requests permission. The download itself starts from the
         // permission-granted callback.
-        downloadButton = c.b(view, R.id.downloadDP, "method 'downloadDpFAB'");
-        downloadButton.setOnClickListener(new b() {
+        downloadButton = Utils.findRequiredView(view, R.id.downloadDP, "method 'downloadDpFAB'");
+        downloadButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 downloader.requestStoragePermission();
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         InstagramDPDownloader target = this.target;
         // A second unbind throws instead of silently doing nothing.
         if (target == null) {

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.elrivik.mavayya.R;
 
-import h.c.c;
+import butterknife.internal.Utils;
 
 public class StatusDownlaoderAdapter$StatusDownloadViewHolder_ViewBinding implements Unbinder {
     public StatusDownlaoderAdapter$StatusDownloadViewHolder target;
@@ -18,12 +18,12 @@ public class StatusDownlaoderAdapter$StatusDownloadViewHolder_ViewBinding implem
      */
     public StatusDownlaoderAdapter$StatusDownloadViewHolder_ViewBinding(StatusDownlaoderAdapter$StatusDownloadViewHolder statusDownloadViewHolder, View view) {
         this.target = statusDownloadViewHolder;
-        ImageView thumbnail = c.c(view, R.id.pcw, "field 'thumbnail'", ImageView.class);
+        ImageView thumbnail = Utils.findRequiredViewAsType(view, R.id.pcw, "field 'thumbnail'", ImageView.class);
         throw null;
     }
 
     @Override // butterknife.Unbinder
-    public void a() {
+    public void unbind() {
         // Always throws, as if the bindings were already cleared.
         throw new IllegalStateException("Bindings already cleared.");
     }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.elrivik.mavayya.R;
 
-import h.c.b;
-import h.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class StatusDownload_ViewBinding implements Unbinder {
     public StatusDownload target;
@@ -26,19 +26,19 @@ public class StatusDownload_ViewBinding implements Unbinder {
      */
     public StatusDownload_ViewBinding(final StatusDownload statusDownload, View view) {
         this.target = statusDownload;
-        View imagesTab = c.b(view, R.id.statusImages, "field 'statusImages' and method 'statusImages'");
-        statusDownload.statusImages = c.a(imagesTab, R.id.statusImages, "field 'statusImages'", LinearLayout.class);
+        View imagesTab = Utils.findRequiredView(view, R.id.statusImages, "field 'statusImages' and method 'statusImages'");
+        statusDownload.statusImages = Utils.castView(imagesTab, R.id.statusImages, "field 'statusImages'", LinearLayout.class);
         this.statusImagesView = imagesTab;
-        imagesTab.setOnClickListener(new b() {
+        imagesTab.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 // The selected tab gets a red tint and white label while the other gets white with
                 // a black label; the videos handler mirrors this.
-                statusDownload.statusImages.setBackgroundTintList(ColorStateList.valueOf(statusDownload.B().getColor(android.R.color.holo_red_dark)));
-                statusDownload.statusVideos.setBackgroundTintList(ColorStateList.valueOf(statusDownload.B().getColor(android.R.color.white)));
+                statusDownload.statusImages.setBackgroundTintList(ColorStateList.valueOf(statusDownload.getResources().getColor(android.R.color.holo_red_dark)));
+                statusDownload.statusVideos.setBackgroundTintList(ColorStateList.valueOf(statusDownload.getResources().getColor(android.R.color.white)));
 
-                statusDownload.imagesLabel.setTextColor(statusDownload.B().getColor(android.R.color.white));
-                statusDownload.videosLabel.setTextColor(statusDownload.B().getColor(android.R.color.black));
+                statusDownload.imagesLabel.setTextColor(statusDownload.getResources().getColor(android.R.color.white));
+                statusDownload.videosLabel.setTextColor(statusDownload.getResources().getColor(android.R.color.black));
                 // 0 selects images and 1 selects videos before the list reloads.
                 statusDownload.statusType = 0;
                 // Clicks read statusVideos and the labels, which are bound later in this
@@ -46,31 +46,31 @@ public class StatusDownload_ViewBinding implements Unbinder {
                 statusDownload.loadStatuses();
             }
         });
-        View videosTab = c.b(view, R.id.statusVideos, "field 'statusVideos' and method 'statusVideos'");
-        statusDownload.statusVideos = c.a(videosTab, R.id.statusVideos, "field 'statusVideos'", LinearLayout.class);
+        View videosTab = Utils.findRequiredView(view, R.id.statusVideos, "field 'statusVideos' and method 'statusVideos'");
+        statusDownload.statusVideos = Utils.castView(videosTab, R.id.statusVideos, "field 'statusVideos'", LinearLayout.class);
         this.statusVideosView = videosTab;
-        videosTab.setOnClickListener(new b() {
+        videosTab.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
-                statusDownload.statusVideos.setBackgroundTintList(ColorStateList.valueOf(statusDownload.B().getColor(android.R.color.holo_red_dark)));
-                statusDownload.statusImages.setBackgroundTintList(ColorStateList.valueOf(statusDownload.B().getColor(android.R.color.white)));
+            public void doClick(View view) {
+                statusDownload.statusVideos.setBackgroundTintList(ColorStateList.valueOf(statusDownload.getResources().getColor(android.R.color.holo_red_dark)));
+                statusDownload.statusImages.setBackgroundTintList(ColorStateList.valueOf(statusDownload.getResources().getColor(android.R.color.white)));
 
-                statusDownload.imagesLabel.setTextColor(statusDownload.B().getColor(android.R.color.black));
-                statusDownload.videosLabel.setTextColor(statusDownload.B().getColor(android.R.color.white));
+                statusDownload.imagesLabel.setTextColor(statusDownload.getResources().getColor(android.R.color.black));
+                statusDownload.videosLabel.setTextColor(statusDownload.getResources().getColor(android.R.color.white));
                 statusDownload.statusType = 1;
                 statusDownload.loadStatuses();
             }
         });
         // Labels are bound after the tab listeners, so the handlers depend on the constructor
         // finishing first.
-        statusDownload.imagesLabel = c.c(view, R.id.imagesLabel, "field 'imagesLabel'", TextView.class);
-        statusDownload.videosLabel = c.c(view, R.id.videosLabel, "field 'videosLabel'", TextView.class);
-        statusDownload.noDataLayout = c.c(view, R.id.noDataLayout, "field 'noDataLayout'", LinearLayout.class);
-        statusDownload.recyclerView = c.c(view, R.id.statusList, "field 'recyclerView'", RecyclerView.class);
+        statusDownload.imagesLabel = Utils.findRequiredViewAsType(view, R.id.imagesLabel, "field 'imagesLabel'", TextView.class);
+        statusDownload.videosLabel = Utils.findRequiredViewAsType(view, R.id.videosLabel, "field 'videosLabel'", TextView.class);
+        statusDownload.noDataLayout = Utils.findRequiredViewAsType(view, R.id.noDataLayout, "field 'noDataLayout'", LinearLayout.class);
+        statusDownload.recyclerView = Utils.findRequiredViewAsType(view, R.id.statusList, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         // Clears the fragment's view fields and detaches both tab listeners; a second call finds
         // target null and throws.
         StatusDownload statusDownload = this.target;

@@ -1,0 +1,62 @@
+package com.elrivik.mavayya.models;
+
+import java.util.List;
+
+/**
+ * An imported sticker pack as WhatsApp's content provider contract describes it.
+ */
+public class StickerPack {
+    public String identifier;
+
+    public String name;
+
+    public String publisher;
+
+    public String trayImageFile;
+
+    public String publisherEmail;
+
+    public String publisherWebsite;
+
+    public String privacyPolicyWebsite;
+
+    public String licenseAgreementWebsite;
+
+    public String imageDataVersion;
+
+    public boolean avoidCache;
+
+    public boolean animatedStickerPack;
+
+    public String androidPlayStoreLink;
+
+    public String iosAppStoreLink;
+
+    public List<Sticker> stickers;
+
+    public StickerPack(String identifier, String name, String publisher, String trayImageFile, String publisherEmail, String publisherWebsite, String privacyPolicyWebsite, String licenseAgreementWebsite, String imageDataVersion, boolean avoidCache, boolean animatedStickerPack) {
+        this.identifier = identifier;
+        this.name = name;
+        this.publisher = publisher;
+        this.trayImageFile = trayImageFile;
+        this.publisherEmail = publisherEmail;
+        this.publisherWebsite = publisherWebsite;
+        this.privacyPolicyWebsite = privacyPolicyWebsite;
+        this.licenseAgreementWebsite = licenseAgreementWebsite;
+        this.imageDataVersion = imageDataVersion;
+        this.avoidCache = avoidCache;
+        this.animatedStickerPack = animatedStickerPack;
+    }
+
+    public void setAndroidPlayStoreLink(String androidPlayStoreLink) {
+        this.androidPlayStoreLink = androidPlayStoreLink;
+    }
+
+    public void setIosAppStoreLink(String iosAppStoreLink) {
+        this.iosAppStoreLink = iosAppStoreLink;
+    }
+
+    public void setStickers(List<Sticker> stickers) {
+        this.stickers = stickers;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads (no usable SDK here; no ads are served): the error an ad load fails with.
+package com.google.android.gms.ads;
+
+public final class LoadAdError extends AdError {
+
+    public LoadAdError(int code, String message, String domain) {
+        super(code, message, domain);
+    }
+}
