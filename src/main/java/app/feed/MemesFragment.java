@@ -24,6 +24,10 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 /**
  * Vertical list of top memes fetched from a fixed endpoint. The data is loaded again on create and
@@ -45,8 +49,8 @@ public class MemesFragment extends Fragment {
 
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -55,28 +59,14 @@ public class MemesFragment extends Fragment {
         // Inflate the layout for this fragment
 
        rootView = inflater.inflate(R.layout.fragment_meme, container, false);
-            e.d.g.d.e(t().getApplicationContext());
-            e.d.g.b.a();
-
-            // Lazily create the shared instance, guarded against concurrent callers
-            if (e.d.g.a.c == null) {
-                synchronized (e.d.g.a.class) {
-                    if (e.d.g.a.c == null) {
-                        // The cache is sized from e.d.g.a.b and handed to the shared instance when
-                        // it is created.
-                        int cacheSize = e.d.g.a.b;
-                        e.d.a.a cache = new e.d.a.a(cacheSize);
-                        e.d.g.a.c = new e.d.g.a(cache);
-                    }
-                }
-            }
+            AndroidNetworking.initialize(getContext());
             swipeRefresh = rootView.findViewById(R.id.swipe_refresh_layout_list);
         progressBar=rootView.findViewById(R.id.progressBar_cyclic);
         noDataLayout=rootView.findViewById(R.id.noDataLayout);
         progressBar.setVisibility(View.VISIBLE);
         memesList=rootView.findViewById(R.id.recycler_view_list);
-            memesAdapter=new MemeAdapter(p(),memes);
-            layoutManager=new LinearLayoutManager(p().getApplicationContext(),LinearLayoutManager.VERTICAL,false);
+            memesAdapter=new MemeAdapter(getActivity(),memes);
+            layoutManager=new LinearLayoutManager(getActivity().getApplicationContext(),LinearLayoutManager.VERTICAL,false);
             memesList.setLayoutManager(layoutManager);
             memesList.setAdapter(memesAdapter);
         swipeRefresh.setRefreshing(false);
@@ -91,7 +81,7 @@ public class MemesFragment extends Fragment {
 
             }
         });
-        AdManager.loadBannerInto(p(), rootView);
+        AdManager.loadBannerInto(getActivity(), rootView);
         loadMemes();
 
         return rootView;
@@ -104,10 +94,10 @@ public View rootView;
     public void loadMemes()
     {
         memes.clear();
-        e.d.b.e_2.e_3 request = new e.d.b.e_2.e_3<>("http://memes-api.example/memes/Api/getTopMemes");
-        new e.d.b.e_2<>(request).g(new e.d.f.f_2() {
+        ANRequest.GetRequestBuilder request = AndroidNetworking.get(System.getProperty("api.memes", "http://memes-api.example/memes/Api/getTopMemes"));
+        request.build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
-            public void b(JSONObject jsonObject) {
+            public void onResponse(JSONObject jsonObject) {
                 Log.d("MemesFragmentY", "onResponse: "+jsonObject);
                 try {
                     JSONObject response = jsonObject.getJSONObject("response");
@@ -126,7 +116,7 @@ public View rootView;
                         }
                         // A fresh adapter over the same memes list replaces the one set in
                         // onCreateView.
-                        memesAdapter = new MemeAdapter(p(), memes);
+                        memesAdapter = new MemeAdapter(getActivity(), memes);
                         memesList.setAdapter(memesAdapter);
                         progressBar.setVisibility(View.GONE);
                         memesList.setVisibility(View.VISIBLE);
@@ -142,7 +132,7 @@ public View rootView;
 
             // Errors are not handled here, so on failure the progress bar stays on screen.
             @Override
-            public void a(e.d.d.a error) {
+            public void onError(ANError error) {
             }
         });    }
 }

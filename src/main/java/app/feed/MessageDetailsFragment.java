@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -42,7 +43,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import o.d;
+import retrofit2.Call;
 
 public class MessageDetailsFragment extends Fragment {
 
@@ -76,7 +77,7 @@ public class MessageDetailsFragment extends Fragment {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             // The cursor is read at its first row with no empty check, so a URI with no row or no
             // DATA column fails here.
-            Cursor cursor = p().getContentResolver()
+            Cursor cursor = getActivity().getContentResolver()
                     .query(selectedImage, filePathColumn, null, null, null);
             cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
@@ -118,19 +119,19 @@ public class MessageDetailsFragment extends Fragment {
             String source = "source_application";
 
             try {
-                String sourceApplication = p().getPackageName();
+                String sourceApplication = getActivity().getPackageName();
                 Log.d("stickerImageInLocal", file.getAbsolutePath());
                 // The card snapshot is sent as the interactive sticker asset, and the picked image
                 // is attached as the intent data.
                 Uri backgroundAssetUri =
-                        FileProvider.getUriForFile(p(), p().getPackageName() + ".fileprovider", file);
+                        FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", file);
 
                 Intent intent = new Intent("com.instagram.share.ADD_TO_STORY");
                 intent.putExtra(source, sourceApplication);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("interactive_asset_uri", backgroundAssetUri);
-                Uri bitmapProvider = FileProvider.getUriForFile(p(), p().getPackageName() + ".fileprovider",
+                Uri bitmapProvider = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider",
                         fileBackGround);
                 intent.setDataAndType(bitmapProvider, "image/*");
                 intent.putExtra("backgroundAssetUri", backgroundAssetUri);
@@ -141,12 +142,12 @@ public class MessageDetailsFragment extends Fragment {
                 intent.setPackage("com.instagram.android");
                 // Read access to the sticker URI is also granted directly to the target package,
                 // besides the flag on the intent.
-                p().grantUriPermission("com.instagram.android", backgroundAssetUri,
+                getActivity().grantUriPermission("com.instagram.android", backgroundAssetUri,
                         Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 // The story is only started when the target app can resolve the intent; otherwise
                 // nothing happens and no message is shown.
-                if (p().getPackageManager().resolveActivity(intent, 0) != null) {
+                if (getActivity().getPackageManager().resolveActivity(intent, 0) != null) {
                     Log.d("startActivity", "intent Started");
                     startActivityForResult(intent, 1);
                 }
@@ -161,8 +162,8 @@ public class MessageDetailsFragment extends Fragment {
         // Every lookup below depends on this layout, and the host activity must be a
         // MessageViewActivity, since its message supplies the texts and id.
         rootView = inflater.inflate(R.layout.message_details_frag, container, false);
-        activity = (MessageViewActivity) p();
-        prefsHelper = new AppPrefs(p());
+        activity = (MessageViewActivity) getActivity();
+        prefsHelper = new AppPrefs(getActivity());
         reports = new ArrayList<>();
         questionBackground = rootView.findViewById(R.id.question_background);
         answerBackground = rootView.findViewById(R.id.ans_background);
@@ -183,24 +184,24 @@ public class MessageDetailsFragment extends Fragment {
         gradients.add(new GradiantModel("#FDC830", "#F37335"));
         gradients.add(new GradiantModel("#44A08D", "#093637"));
         reportsRecyclerView = rootView.findViewById(R.id.reportsRecyclerView);
-        reportsRecyclerView.setLayoutManager(new LinearLayoutManager(p()));
+        reportsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        answerText.setText(activity.message.getMessage());
-        questionText.setText(activity.message.getQuestion());
+        answerText.setText(activity.messageData.getMessage());
+        questionText.setText(activity.messageData.getQuestion());
 
         // The first pair's drawable is the initial background, matching colorIndex 0.
-        questionBackground.setBackground(g.b.l.a.a.b(activity, R.drawable.gradiant_one));
+        questionBackground.setBackground(AppCompatResources.getDrawable(activity, R.drawable.gradiant_one));
         replayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog is created before setCancelable, so that flag does not reach the
                 // dialog that is shown.
-                AlertDialog.Builder builder = new AlertDialog.Builder((p()));
+                AlertDialog.Builder builder = new AlertDialog.Builder((getActivity()));
                 progressDialog = builder.create();
                 builder.setCancelable(false);
                 progressDialog.show();
 
-                LayoutInflater inflater = LayoutInflater.from(p());
+                LayoutInflater inflater = LayoutInflater.from(getActivity());
                 View view1 = inflater.inflate(R.layout.progress_dialog_layout, null);
                 // The content view is replaced only after show(), because the window content is
                 // set up when the dialog is shown.
@@ -238,7 +239,7 @@ public class MessageDetailsFragment extends Fragment {
 
                 // A bundled splash image is written out as the story background, so the reply
                 // share does not need a picked image.
-                Bitmap fileBackGround = BitmapFactory.decodeResource(p().getResources(),
+                Bitmap fileBackGround = BitmapFactory.decodeResource(getActivity().getResources(),
                         R.drawable.splash_new);
                 Long tsLongBack = System.currentTimeMillis() / 1000;
                 File dirBack = activity.getExternalFilesDir(null);
@@ -257,17 +258,17 @@ public class MessageDetailsFragment extends Fragment {
                 }
                 String source = "source_application";
                 try {
-                    String sourceApplication = p().getPackageName();
+                    String sourceApplication = getActivity().getPackageName();
                     Log.d("stickerImageInLocal", file.getAbsolutePath());
                     Uri backgroundAssetUri =
-                            FileProvider.getUriForFile(p(), p().getPackageName() + ".fileprovider", file);
+                            FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", file);
 
                     Intent intent = new Intent("com.instagram.share.ADD_TO_STORY");
                     intent.putExtra(source, sourceApplication);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("interactive_asset_uri", backgroundAssetUri);
-                    Uri bitmapProvider = FileProvider.getUriForFile(p(), p().getPackageName() + ".fileprovider",
+                    Uri bitmapProvider = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider",
                             fileBack);
                     intent.setDataAndType(bitmapProvider, "image/*");
                     intent.putExtra("backgroundAssetUri", backgroundAssetUri);
@@ -280,10 +281,10 @@ public class MessageDetailsFragment extends Fragment {
                     // the catch, so it closes on both paths.
                     if (progressDialog != null)
                         progressDialog.dismiss();
-                    p().grantUriPermission("com.instagram.android", backgroundAssetUri,
+                    getActivity().grantUriPermission("com.instagram.android", backgroundAssetUri,
                             Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-                    if (p().getPackageManager().resolveActivity(intent, 0) != null) {
+                    if (getActivity().getPackageManager().resolveActivity(intent, 0) != null) {
                         Log.d("startActivity", "intent Started");
                         startActivityForResult(intent, 1);
                     }
@@ -297,12 +298,12 @@ public class MessageDetailsFragment extends Fragment {
                 try {
                     jsonObject = new JsonObject();
                     jsonObject.addProperty("name", prefsHelper.getString("userName"));
-                    jsonObject.addProperty("msgId", activity.message.getId());
+                    jsonObject.addProperty("msgId", activity.messageData.getId());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                d<JsonObject> call = ApiClient.getMessagesService().replyToMessage(jsonObject);
-                call.o0(new ShareResponseCallback(MessageDetailsFragment.this));
+                Call<JsonObject> call = ApiClient.getPortalService().replyToMessage(jsonObject);
+                call.enqueue(new ShareResponseCallback(MessageDetailsFragment.this));
             }
         });
         galleryButton.setOnClickListener(new View.OnClickListener() {
@@ -348,7 +349,7 @@ public class MessageDetailsFragment extends Fragment {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                p().finish();
+                getActivity().finish();
             }
         });
         reportButton.setOnClickListener(new View.OnClickListener() {
@@ -365,17 +366,17 @@ public class MessageDetailsFragment extends Fragment {
         });
         // Read status is posted only for a message that is still unread, so opening it again does
         // not repeat the call.
-        if (activity.message.getIs_read() == 0) {
+        if (activity.messageData.getIs_read() == 0) {
             JsonObject jsonObject = null;
             try {
                 jsonObject = new JsonObject();
                 jsonObject.addProperty("name", prefsHelper.getString("userName"));
-                jsonObject.addProperty("msgId", activity.message.getId());
+                jsonObject.addProperty("msgId", activity.messageData.getId());
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            d<JsonObject> call = ApiClient.getMessagesService().markMessagesRead(jsonObject);
-            call.o0(new MessageReadCallback(MessageDetailsFragment.this));
+            Call<JsonObject> call = ApiClient.getPortalService().markMessagesRead(jsonObject);
+            call.enqueue(new MessageReadCallback(MessageDetailsFragment.this));
         }
         imagePickerButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -392,11 +393,25 @@ public class MessageDetailsFragment extends Fragment {
         // The list is emptied before the reports request so its results do not pile up on older
         // ones.
         reports.clear();
-        ApiClient.getMessagesService().getReports().o0(new ReportsCallback(MessageDetailsFragment.this));
+        ApiClient.getPortalService().reports().enqueue(new ReportsCallback(MessageDetailsFragment.this));
 
-        AdManager.loadBannerInto(p(), rootView);
-        AdManager.showInterstitial(t());
+        AdManager.loadBannerInto(getActivity(), rootView);
+        AdManager.showInterstitial(getContext());
 
         return rootView;
+    }
+
+    public void reportMessage(long reportId) {
+        JsonObject jsonObject = null;
+        try {
+            jsonObject = new JsonObject();
+            jsonObject.addProperty("name", prefsHelper.getString("userName"));
+            jsonObject.addProperty("msgId", activity.messageData.getId());
+            jsonObject.addProperty("reportId", reportId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        Call<JsonObject> call = ApiClient.getPortalService().reportMessage(jsonObject);
+        call.enqueue(new SendCallback(MessageDetailsFragment.this));
     }
 }

@@ -8,15 +8,15 @@ import com.google.gson.JsonObject;
 import com.elrivik.mavayya.models.PMessages;
 import com.elrivik.mavayya.utils.Constants;
 
-import o.c0;
-import o.d;
-import o.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Handles the result of the request that marks the message read; it shows a toast only when
  * something fails.
  */
-public class MessageReadCallback implements f_2<JsonObject> {
+public class MessageReadCallback implements Callback<JsonObject> {
     public final MessageDetailsFragment fragment;
 
     public MessageReadCallback(MessageDetailsFragment fragment) {
@@ -24,35 +24,35 @@ public class MessageReadCallback implements f_2<JsonObject> {
     }
 
     @Override
-    public void a(d<JsonObject> call, c0<JsonObject> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // Connectivity is checked when the response arrives, not when the request is sent.
-        if (Constants.isNetworkAvailable(fragment.t())) {
+        if (Constants.isNetworkAvailable(fragment.getContext())) {
             // Only HTTP 200 with a successful body is parsed; any other result shows the HTTP
             // status message.
-            if (response.a() && response.a.h == 200) {
+            if (response.isSuccessful() && response.raw().code() == 200) {
                 Gson gson = new Gson();
-                JsonObject responseObject = response.b.getAsJsonObject("response");
+                JsonObject responseObject = response.body().getAsJsonObject("response");
 
                 PMessages messages = gson.fromJson(responseObject, PMessages.class);
                 // A "success" status in any letter case is accepted without a toast.
                 if (!messages.getStatus().equalsIgnoreCase("success")) {
-                    Toast.makeText(fragment.t(), messages.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getContext(), messages.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(fragment.t(), response.a.i, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getContext(), response.raw().message(), Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(fragment.t(), "No internet connection", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "No internet connection", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void b(d<JsonObject> call, Throwable t) {
-        if (Constants.isNetworkAvailable(fragment.t())) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
+        if (Constants.isNetworkAvailable(fragment.getContext())) {
             Log.d("response", t.getMessage());
-            Toast.makeText(fragment.t(), "Something went wrong...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "Something went wrong...", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(fragment.t(), "No internet connection", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "No internet connection", Toast.LENGTH_SHORT).show();
         }
     }
 }

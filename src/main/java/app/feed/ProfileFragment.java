@@ -47,8 +47,7 @@ import app.stickers.AdManager;
 import app.stickers.ApiClient;
 import app.stickers.AppPrefs;
 
-import g.o.d.o_2;
-import g.y.d.v;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -92,9 +91,9 @@ public class ProfileFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        session = new AppPrefs(p());
-        dashboard = (Dashboard) p();
-        boolean status_login = session.preferences.getBoolean("isUserLoggedIn", false);
+        session = new AppPrefs(getActivity());
+        dashboard = (Dashboard) getActivity();
+        boolean status_login = session.prefs.getBoolean("isUserLoggedIn", false);
 
         if (status_login) {
 
@@ -115,20 +114,15 @@ public class ProfileFragment extends Fragment {
                     String instructionsUrl = session.getString("instructionsForAddingInsta");
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(instructionsUrl));
-                    Fragment fragment = ProfileFragment.this;
                     // A null host throws IllegalStateException instead of returning, so a click
                     // that arrives without a host ends in a crash rather than silently.
-                    o_2 host = fragment.x;
-                    if (host == null) {
-                        throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
-                    }
-                    host.f(fragment, intent, -1, null);
+                    ProfileFragment.this.startActivity(intent);
                 }
             });
 
-            final LinearLayoutManager manager = new LinearLayoutManager(p(), RecyclerView.HORIZONTAL, false);
+            final LinearLayoutManager manager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
             recyclerView.setLayoutManager(manager);
-            v pagerSnapHelper = new v();
+            PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
             RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -136,16 +130,16 @@ public class ProfileFragment extends Fragment {
 
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                    manager.y();
-                    manager.I();
+                    manager.getChildCount();
+                    manager.getItemCount();
                     // The value stored here is the index the share button reads, so the shared
                     // question follows the scrolled list.
-                    int position = manager.k1();
+                    int position = manager.findFirstVisibleItemPosition();
                     currentPosition = position;
                 }
             };
             recyclerView.addOnScrollListener(scrollListener);
-            pagerSnapHelper.a(recyclerView);
+            pagerSnapHelper.attachToRecyclerView(recyclerView);
             diceButton = shareView.findViewById(R.id.diceButton);
             undoButton = shareView.findViewById(R.id.undoButton);
             mainLayout = shareView.findViewById(R.id.mainView);
@@ -170,7 +164,7 @@ public class ProfileFragment extends Fragment {
                     final LinearLayout insta_reply = (LinearLayout) shareView.findViewById(R.id.shareLayout);
 
                     DisplayMetrics displayMetrics = new DisplayMetrics();
-                    p().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                    getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
                     // The 100 px deduction applies to height only. A 1080 x 2340 display, for
                     // example, gives width 1080 and height 2240.
@@ -234,14 +228,14 @@ public class ProfileFragment extends Fragment {
                     }
                     try {
 
-                        String localSourceApppackage = p().getPackageName();
+                        String localSourceApppackage = getActivity().getPackageName();
 
                         Log.d("stickerImageInLocal", mainImagePath);
 
                         // The authority must match a FileProvider declared as packageName +
                         // ".fileprovider". getUriForFile throws IllegalArgumentException for a
                         // file outside that provider's paths, and the catch below handles it.
-                        Uri interactVideoUri = FileProvider.getUriForFile(p(), p().getPackageName() + ".fileprovider", mainImageFile);
+                        Uri interactVideoUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", mainImageFile);
                         // The data URI carries the rendered question as the background image.
                         // "interactive_asset_uri" carries the captured share layout as the
                         // sticker.
@@ -250,7 +244,7 @@ public class ProfileFragment extends Fragment {
                         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         shareIntent.putExtra("interactive_asset_uri", interactVideoUri);
-                        Uri uri = FileProvider.getUriForFile(p(), p().getPackageName() + ".fileprovider", imageFile);
+                        Uri uri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", imageFile);
                         shareIntent.setDataAndType(uri, "image/*");
                         shareIntent.putExtra("backgroundAssetUri", interactVideoUri);
                         shareIntent.putExtra("content_url","");
@@ -264,13 +258,13 @@ public class ProfileFragment extends Fragment {
                         // The sticker URI travels only as an extra. FLAG_GRANT_READ_URI_PERMISSION
                         // on the intent covers the data URI and ClipData, not extras, so Instagram
                         // gets read access to the sticker through this explicit grant.
-                        p().grantUriPermission(
+                        getActivity().grantUriPermission(
                                 "com.instagram.android", interactVideoUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                         // resolveActivity returns null when the Instagram app is absent. In that
                         // case the tap ends with the link copied and both images written, but
                         // nothing is launched and no message is shown.
-                        if (p().getPackageManager().resolveActivity(shareIntent, 0) != null) {
+                        if (getActivity().getPackageManager().resolveActivity(shareIntent, 0) != null) {
                             // Call the Instagram app
                             Log.d("startActivity","intent Started");
                             // Request code 0. onActivityResult has an empty body, so the result is
@@ -313,8 +307,8 @@ public class ProfileFragment extends Fragment {
             questions = new ArrayList<>();
             questions.clear();
 
-            ApiClient.getProfileService().getQuestions().o0(new FeedbackCallback(this));
-            AdManager.loadBannerInto(p(), shareView);
+            ApiClient.getPortalService().questions().enqueue(new FeedbackCallback(this));
+            AdManager.loadBannerInto(getActivity(), shareView);
             return shareView;
         } else {
             accountView = inflater.inflate(R.layout.account_frag, container, false);
@@ -361,9 +355,9 @@ public class ProfileFragment extends Fragment {
                     // whitespace-only text counts as empty and just shows a toast.
                     if(confirmSwitch.isChecked()){
                         if (profileNameEdit.getText().toString().trim().isEmpty()){
-                            Toast.makeText(p(), "Please enter user id", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Please enter user id", Toast.LENGTH_SHORT).show();
                         }else if(passwordEdit.getText().toString().trim().isEmpty()){
-                            Toast.makeText(p(), "Please enter Password", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Please enter Password", Toast.LENGTH_SHORT).show();
                         }else{
                             showProgressDialog();
                             String profile = profileNameEdit.getText().toString().trim();
@@ -379,11 +373,11 @@ public class ProfileFragment extends Fragment {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            ApiClient.getProfileService().login(body).o0(new LoginCallback(ProfileFragment.this));
+                            ApiClient.getPortalService().login(body).enqueue(new LoginCallback(ProfileFragment.this));
                         }
                     }else{
                         if (profileNameEdit.getText().toString().trim().isEmpty()){
-                            Toast.makeText(p(), "Please enter valid profile id", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Please enter valid profile id", Toast.LENGTH_SHORT).show();
                         }else{
                             showProgressDialog();
                             String profile = profileNameEdit.getText().toString().trim();
@@ -396,12 +390,12 @@ public class ProfileFragment extends Fragment {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            ApiClient.getProfileService().createProfile(body).o0(new SignUpCallback(ProfileFragment.this));
+                            ApiClient.getPortalService().createUser(body).enqueue(new SignUpCallback(ProfileFragment.this));
                         }
                     }
                 }
             });
-            AdManager.loadBannerInto(p(), accountView);
+            AdManager.loadBannerInto(getActivity(), accountView);
             return accountView;
         }
 

@@ -12,9 +12,9 @@ import com.google.gson.JsonObject;
 import com.elrivik.mavayya.models.PReports;
 import com.elrivik.mavayya.utils.Constants;
 
-import o.Call;
-import o.Callback;
-import o.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows the loaded reports in the fragment's list on success.
@@ -30,7 +30,7 @@ public class ReportsCallback implements Callback<JsonObject> {
     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
         // A missing connection shows a toast even though a response came in, and the response is
         // then not read.
-        if (Constants.isNetworkAvailable(fragment.t())) {
+        if (Constants.isNetworkAvailable(fragment.getContext())) {
             if (response.isSuccessful() && response.raw().code() == 200) {
                 PReports responseObj = new Gson().fromJson(response.body().getAsJsonObject("response"),
                         PReports.class);
@@ -39,25 +39,25 @@ public class ReportsCallback implements Callback<JsonObject> {
                     // same field.
                     fragment.reports = responseObj.getDataBean();
                     fragment.reportsRecyclerView.setAdapter(
-                            new ReportsAdapter(fragment.p(), fragment.reports, fragment));
+                            new ReportsAdapter(fragment.getActivity(), fragment.reports, fragment));
                 } else {
-                    Toast.makeText(fragment.t(), responseObj.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getContext(), responseObj.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(fragment.t(), response.raw().message(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getContext(), response.raw().message(), Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(fragment.t(), "No internet connection", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "No internet connection", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
-        if (Constants.isNetworkAvailable(fragment.t())) {
+        if (Constants.isNetworkAvailable(fragment.getContext())) {
             Log.d("response", t.getMessage());
-            Toast.makeText(fragment.t(), "Something went wrong...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "Something went wrong...", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(fragment.t(), "No internet connection", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "No internet connection", Toast.LENGTH_SHORT).show();
         }
     }
 }

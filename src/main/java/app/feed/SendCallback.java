@@ -10,9 +10,9 @@ import com.google.gson.JsonObject;
 import com.elrivik.mavayya.models.PMessages;
 import com.elrivik.mavayya.utils.Constants;
 
-import o.Call;
-import o.Callback;
-import o.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Closes the hosting activity when the request succeeds.
@@ -26,20 +26,20 @@ public class SendCallback implements Callback<JsonObject> {
 
     @Override
     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
-        if (Constants.isNetworkAvailable(fragment.t())) {
+        if (Constants.isNetworkAvailable(fragment.getContext())) {
             if (response.isSuccessful() && response.raw().code() == 200) {
                 PMessages responseObj = new Gson().fromJson(response.body().getAsJsonObject("response"),
                         PMessages.class);
                 if (responseObj.getStatus().equalsIgnoreCase("success")) {
-                    fragment.p().finish();
+                    fragment.getActivity().finish();
                 } else {
-                    Toast.makeText(fragment.t(), responseObj.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getContext(), responseObj.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(fragment.t(), response.raw().message(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getContext(), response.raw().message(), Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(fragment.t(), "No internet connection", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "No internet connection", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -47,11 +47,11 @@ public class SendCallback implements Callback<JsonObject> {
     public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
         // The network is checked again after the failure, so the toast can tell "no connection"
         // apart from other errors.
-        if (Constants.isNetworkAvailable(fragment.t())) {
+        if (Constants.isNetworkAvailable(fragment.getContext())) {
             Log.d("response", t.getMessage());
-            Toast.makeText(fragment.t(), "Something went wrong...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "Something went wrong...", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(fragment.t(), "No internet connection", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "No internet connection", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.elrivik.mavayya.R;
 
@@ -15,7 +16,7 @@ import com.elrivik.mavayya.R;
  * Offers two share targets for one link. The context given to the constructor must implement
  * ShareListener, because onClick casts it.
  */
-public class ShareBottomSheet extends e.g.b.c.s.d implements View.OnClickListener {
+public class ShareBottomSheet extends BottomSheetDialogFragment implements View.OnClickListener {
     public static ShareBottomSheet instance;
     public ShareBottomSheet.ShareListener listener;
     public String link;
@@ -30,11 +31,11 @@ public class ShareBottomSheet extends e.g.b.c.s.d implements View.OnClickListene
     }
 
     /**
-     * Only the first call creates the sheet. Later calls return that same instance, keeping its
-     * first context and link and ignoring the new arguments.
+     * A new sheet is made unless the last one has the same context and link, so each
+     * call shares its own link through its own context.
      */
     public static synchronized ShareBottomSheet getInstance(Context context, String link) {
-        if (instance == null) {
+        if (instance == null || instance.context != context || !link.equals(instance.link)) {
             instance = new ShareBottomSheet(context, link);
         }
         return instance;
@@ -57,14 +58,14 @@ public class ShareBottomSheet extends e.g.b.c.s.d implements View.OnClickListene
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroy() {
+        super.onDestroy();
 
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -81,7 +82,7 @@ public class ShareBottomSheet extends e.g.b.c.s.d implements View.OnClickListene
                 listener.shareToSignal(this.link);
                 break;
         }
-        ShareBottomSheet.this.J0();
+        ShareBottomSheet.this.dismiss();
     }
 
     public interface ShareListener {

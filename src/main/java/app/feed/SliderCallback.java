@@ -8,10 +8,13 @@ import com.elrivik.mavayya.utils.Constants;
 
 import app.sticker.ui.SliderAdapter;
 
-import o.c0;
-import o.d;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import com.smarteist.autoimageslider.SliderAnimations;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
 
-public class SliderCallback implements o.f_2<SliderPojo> {
+public class SliderCallback implements Callback<SliderPojo> {
 
     public final StickerPacksFragment owner;
 
@@ -20,26 +23,24 @@ public class SliderCallback implements o.f_2<SliderPojo> {
     }
 
     @Override
-    public void a(d<SliderPojo> call, c0<SliderPojo> response) {
-        if (Constants.isValidContext(owner.t()) && response.a()) {
-            if (response.a.h == 200) {
-                owner.sliderItems = response.b.response.data.sliders;
-                owner.sliderView.setSliderAdapter(new SliderAdapter(owner.p(), owner.sliderItems));
+    public void onResponse(Call<SliderPojo> call, Response<SliderPojo> response) {
+        if (Constants.isValidContext(owner.getContext()) && response.isSuccessful()) {
+            if (response.raw().code() == 200) {
+                owner.sliderItems = response.body().response.data.sliders;
+                owner.sliderView.setSliderAdapter(new SliderAdapter(owner.getActivity(), owner.sliderItems));
 
-                owner.sliderView.setIndicatorAnimation(e.h.a.a.d.d.e_2.SLIDE);
+                owner.sliderView.setIndicatorAnimation(IndicatorAnimationType.SLIDE);
                 owner.sliderView.setIndicatorRadius(3);
-                owner.sliderView.setSliderTransformAnimation(e.h.a.d.SIMPLETRANSFORMATION);
+                owner.sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
                 // restart the slider's auto-cycle timer
-                SliderView sliderView = owner.sliderView;
-                sliderView.f.removeCallbacks(sliderView);
-                sliderView.f.postDelayed(sliderView, sliderView.j);
+                owner.sliderView.startAutoCycle();
                 owner.sliderCard.setVisibility(View.VISIBLE);
             }
         }
     }
 
     @Override
-    public void b(d<SliderPojo> call, Throwable t) {
+    public void onFailure(Call<SliderPojo> call, Throwable t) {
         owner.sliderCard.setVisibility(View.GONE);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -34,10 +35,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import o.c0;
-import o.d;
-import o.d0;
-import o.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Callback;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class StickerPacksFragment extends Fragment {
 
@@ -73,12 +75,12 @@ public class StickerPacksFragment extends Fragment {
         swipeRefresh = rootView.findViewById(R.id.swipeRefreshLayout);
         shimmerContainer = rootView.findViewById(R.id.shimmer_view_container);
         progressBar = rootView.findViewById(R.id.loadingStickerPacks);
-        layoutManager = new LinearLayoutManager(t());
+        layoutManager = new LinearLayoutManager(getContext());
         stickersList.setLayoutManager(layoutManager);
         // Adds a divider, with orientation 1 meaning vertical, between the pack rows.
-        stickersList.g(new g.y.d.l_2(t(), 1));
+        stickersList.addItemDecoration(new DividerItemDecoration(getContext(), 1));
 
-        shimmerContainer.b();
+        shimmerContainer.startShimmer();
         shimmerContainer.setVisibility(View.VISIBLE);
         swipeRefresh.setColorSchemeColors(
                 Color.BLUE,
@@ -93,20 +95,20 @@ public class StickerPacksFragment extends Fragment {
             stickerPacks.clear();
             progressBar.setVisibility(View.GONE);
             swipeRefresh.setVisibility(View.VISIBLE);
-            shimmerContainer.b();
+            shimmerContainer.startShimmer();
             shimmerContainer.setVisibility(View.VISIBLE);
             stickersList.setVisibility(View.GONE);
             loadPage(page);
         });
-        stickersList.h(new RecyclerView.q() {
+        stickersList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 //Check for scroll down
                 if (dy > 0) {
                     if (hasMore) {
-                        int visibleItemCount = layoutManager.I();
-                        int firstVisibleItemPosition = layoutManager.y();
-                        int lastVisiblePosition = layoutManager.k1();
+                        int visibleItemCount = layoutManager.getItemCount();
+                        int firstVisibleItemPosition = layoutManager.getChildCount();
+                        int lastVisiblePosition = layoutManager.findFirstVisibleItemPosition();
 
                         // Loads more once the last visible position plus the first reaches the
                         // visible child count.
@@ -133,7 +135,7 @@ public class StickerPacksFragment extends Fragment {
             }
         });
         loadPage(page);
-        adapter = new StickerPackAdapter(t(), stickerPacks);
+        adapter = new StickerPackAdapter(getContext(), stickerPacks);
         stickersList.setAdapter(adapter);
 
         // Lazily builds the shared slider service
@@ -141,21 +143,19 @@ public class StickerPacksFragment extends Fragment {
         // The lock on ApiClient.class makes every fragment build the slider service once and share
         // it.
         synchronized (ApiClient.class) {
-            if (ApiClient.sliderApi == null) {
-                d0.b builder = new d0.b();
-                builder.a("https://sticker-api.example/api/");
-                o.i0.a.a converterFactory = o.i0.a.a.c();
-                // The converter factory is added directly to the builder's list, with the same
-                // null check the builder applies itself.
-                builder.d.add(Objects.requireNonNull(converterFactory, "factory == null"));
-                builder.c(ApiClient.getHttpClient());
-                ApiClient.sliderApi = builder.b().b(StickerApi.class);
+            if (ApiClient.tertiaryService == null) {
+                Retrofit.Builder builder = new Retrofit.Builder();
+                builder.baseUrl(System.getProperty("api.sliders", "https://sticker-api.example/api/"));
+                GsonConverterFactory converterFactory = GsonConverterFactory.create();
+                builder.addConverterFactory(converterFactory);
+                builder.client(ApiClient.createHttpClient());
+                ApiClient.tertiaryService = builder.build().create(StickerApi.class);
             }
-            sliderApi = ApiClient.sliderApi;
+            sliderApi = ApiClient.tertiaryService;
         }
-        sliderApi.getSliders().o0(new SliderCallback(this));
+        sliderApi.getSliders().enqueue(new SliderCallback(this));
 
-        AdManager.loadBannerInto(p(), rootView);
+        AdManager.loadBannerInto(getActivity(), rootView);
         return rootView;
     }
 
@@ -170,15 +170,15 @@ public class StickerPacksFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        d<JsonObject> call = ApiClient.getStickersService().getStickers(jsonObject);
+        Call<JsonObject> call = ApiClient.getStickersService().getStickers(jsonObject);
 
-        call.o0(new f_2<JsonObject>() {
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void a(d<JsonObject> call, c0<JsonObject> response) {
-                if (Constants.isNetworkAvailable(StickerPacksFragment.this.t())) {
-                    if (response.a() && response.a.h == 200) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (Constants.isNetworkAvailable(StickerPacksFragment.this.getContext())) {
+                    if (response.isSuccessful() && response.raw().code() == 200) {
                         Gson gson = new Gson();
-                        JsonObject responseObject = response.b.getAsJsonObject("response");
+                        JsonObject responseObject = response.body().getAsJsonObject("response");
 
                         PStickers pStickers = gson.fromJson(responseObject, PStickers.class);
                         if (pStickers.getStatus().equalsIgnoreCase("success")) {
@@ -192,64 +192,64 @@ public class StickerPacksFragment extends Fragment {
                             }
                         } else {
                             hasMore = false;
-                            Toast.makeText(StickerPacksFragment.this.t(), pStickers.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(StickerPacksFragment.this.getContext(), pStickers.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         hasMore = false;
-                        Toast.makeText(StickerPacksFragment.this.t(), response.a.i, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(StickerPacksFragment.this.getContext(), response.raw().message(), Toast.LENGTH_SHORT).show();
                     }
                     progressBar.setVisibility(View.GONE);
                     //Notify the adapter that the sticker list changed
-                    adapter.a_5.b();
+                    adapter.notifyDataSetChanged();
                 } else {
                     // When offline, hasMore is left false, so paging stays stopped until a
                     // refresh.
                     if (stickerPacks.size() != 0)
-                        Toast.makeText(p(), "No internet connection", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "No internet connection", Toast.LENGTH_SHORT).show();
                     else
-                        Toast.makeText(p(), "No internet connection and data unavailable", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "No internet connection and data unavailable", Toast.LENGTH_SHORT).show();
                 }
-                shimmerContainer.c();
+                shimmerContainer.stopShimmer();
                 shimmerContainer.setVisibility(View.GONE);
                 stickersList.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void b(d<JsonObject> call, Throwable t) {
-                if (Constants.isNetworkAvailable(StickerPacksFragment.this.t())) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (Constants.isNetworkAvailable(StickerPacksFragment.this.getContext())) {
                     hasMore = false;
                     Log.d("response", t.getMessage());
-                    Toast.makeText(StickerPacksFragment.this.t(), "Something went wrong...", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(StickerPacksFragment.this.getContext(), "Something went wrong...", Toast.LENGTH_SHORT).show();
                 } else {
                     if (stickerPacks.size() != 0)
-                        Toast.makeText(t(), "No internet connection", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "No internet connection", Toast.LENGTH_SHORT).show();
                     else
-                        Toast.makeText(t(), "No internet connection and data unavailable", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "No internet connection and data unavailable", Toast.LENGTH_SHORT).show();
                 }
                 // On failure the list visibility is not restored, so after a refresh it stays
                 // hidden.
-                shimmerContainer.c();
+                shimmerContainer.stopShimmer();
                 shimmerContainer.setVisibility(View.GONE);
             }
         });
     }
 
     @Override
-    public void W() {
-        I = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void e0() {
+    public void onPause() {
         // The shimmer animation is stopped while the fragment is paused and started again on
         // resume.
-        shimmerContainer.c();
-        I = true;
+        shimmerContainer.stopShimmer();
+        super.onPause();
     }
 
     @Override
-    public void i0() {
-        I = true;
-        shimmerContainer.b();
+    public void onResume() {
+        super.onResume();
+        shimmerContainer.startShimmer();
     }
 }

@@ -7,7 +7,7 @@ import android.os.Build;
 
 import com.elrivik.mavayya.ui.fragments.StatusDownload;
 
-import g.i.e.a;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Asks again for write-storage permission from the download screen's activity.
@@ -23,7 +23,7 @@ public class StoragePermissionDialogListener implements DialogInterface.OnClickL
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Request code 123 is how the permission result for this prompt is recognised.
-        a.p(download.activity,
+        ActivityCompat.requestPermissions(download.activity,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
     }
 }

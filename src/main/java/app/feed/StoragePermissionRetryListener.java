@@ -7,7 +7,7 @@ import android.os.Build;
 
 import com.elrivik.mavayya.ui.fragments.StatusDownload;
 
-import g.i.e.a;
+import androidx.core.app.ActivityCompat;
 
 /**
  * A retry action that asks again for write-storage permission.
@@ -24,7 +24,7 @@ public class StoragePermissionRetryListener implements DialogInterface.OnClickLi
     public void onClick(DialogInterface dialog, int which) {
         // This uses request code 123 as well, so its result is handled the same way as the first
         // prompt.
-        a.p(download.activity,
+        ActivityCompat.requestPermissions(download.activity,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
     }
 }

@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import com.elrivik.mavayya.ui.activities.Splash;
 
-import e.g.b.b.q.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Failure listener for the splash screen's pending-link lookup; errors are ignored and the splash
  * is left unchanged.
  */
-public class SplashErrorListener implements e_2 {
+public class SplashErrorListener implements OnFailureListener {
 
     public final Splash splash;
 
@@ -19,7 +19,7 @@ public class SplashErrorListener implements e_2 {
     }
 
     @Override
-    public void c(@NonNull Exception e) {
+    public void onFailure(@NonNull Exception e) {
 
     }
 }

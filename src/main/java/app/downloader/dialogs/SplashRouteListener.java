@@ -6,15 +6,14 @@ import androidx.annotation.Nullable;
 
 import com.elrivik.mavayya.ui.activities.Splash;
 
-import e.g.b.b.q.f_2;
-import e.g.d.p.b;
-import e.g.d.p.c.a;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
 /**
  * Reads the pending dynamic link on the splash screen and sets deepLinkTarget: 2 for links
  * containing "memes", 4 for the other marker.
  */
-public class SplashRouteListener implements f_2 {
+public class SplashRouteListener implements OnSuccessListener {
 
 
     public final Splash splash;
@@ -24,19 +23,18 @@ public class SplashRouteListener implements f_2 {
     }
 
     @Override
-    public void a(Object result) {
-        b pendingDynamicLinkData = (b) result;
+    public void onSuccess(Object result) {
+        PendingDynamicLinkData pendingDynamicLinkData = (PendingDynamicLinkData) result;
         Uri deepLink = null;
         if (pendingDynamicLinkData != null) {
-            @Nullable a dynamicLink = pendingDynamicLinkData.a;
             // deepLink stays null when the link or its URL is missing, so the next line throws in
             // that case.
-            if (dynamicLink != null && dynamicLink.g_3 != null) deepLink = Uri.parse(dynamicLink.g_3);
+            deepLink = pendingDynamicLinkData.getLink();
 
             if (deepLink.toString().contains("memes")) {
                 splash.deepLinkTarget = 2;
-            } else if (pendingDynamicLinkData != null && pendingDynamicLinkData.a.g_3 != null) {
-                deepLink = Uri.parse(pendingDynamicLinkData.a.g_3);
+            } else if (pendingDynamicLinkData != null && pendingDynamicLinkData.getLink() != null) {
+                deepLink = pendingDynamicLinkData.getLink();
                 if (deepLink.toString().contains("arsaaakura_arsaku")) {
                     splash.deepLinkTarget = 4;
                 }

@@ -6,14 +6,14 @@ import com.elrivik.mavayya.ui.activities.Splash;
 
 import app.stickers.AppPrefs;
 
-import e.g.b.b.q.d;
-import e.g.b.b.q.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Completion callback for fetching the messaging registration token. The token is stored in prefs
  * under "firebaseToken".
  */
-public class SplashTokenListener implements d<String> {
+public class SplashTokenListener implements OnCompleteListener<String> {
     public final Splash splash;
 
     public SplashTokenListener(Splash splash) {
@@ -21,15 +21,15 @@ public class SplashTokenListener implements d<String> {
     }
 
     @Override
-    public void a(i_2<String> task) {
+    public void onComplete(Task<String> task) {
         // On failure it logs the exception and keeps any previously stored token.
-        if (!task.k()) {
-            Log.w("SplashScreen", "Fetching FCM registration token failed", task.h());
+        if (!task.isSuccessful()) {
+            Log.w("SplashScreen", "Fetching FCM registration token failed", task.getException());
             return;
         }
 
         // Get new FCM registration token
-        String token = task.i();
+        String token = task.getResult();
         AppPrefs prefs = splash.prefs;
         prefs.editor.putString("firebaseToken", token);
         prefs.editor.commit();

@@ -20,7 +20,8 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
@@ -38,8 +39,7 @@ import com.elrivik.mavayya.models.StickerPack;
 import app.stickers.StickerDownloadCallback;
 import app.stickers.StickerStorage;
 
-import e.g.d.h_2;
-import e.g.d.n.d;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.BufferedInputStream;
 import java.io.InputStream;
@@ -49,8 +49,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import l.c0;
-import l.f0;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -59,7 +59,7 @@ import org.json.JSONObject;
  * Base activity that downloads a sticker pack described by JSON, stores it locally, records it
  * with Hawk and asks WhatsApp to enable it.
  */
-public abstract class StickerPackImportActivity extends g.b.k.m_2 {
+public abstract class StickerPackImportActivity extends AppCompatActivity {
 
     public boolean animated;
     public List<Sticker> stickers = new ArrayList<>();
@@ -81,30 +81,7 @@ public abstract class StickerPackImportActivity extends g.b.k.m_2 {
                 if (resultCode == RESULT_CANCELED && data != null) {
                     final String validationError = data.getStringExtra("validation_error");
                     if (validationError != null) {
-                        h_2 fb = h_2.b();
-                        fb.a();
-                        d r = fb.d.a(d.class);
-                        if (r == null) {
-                            throw new NullPointerException("FirebaseCrashlytics component is not present.");
-                        }
-                        e.g.d.n.e.k.u controller = r.a.g;
-                        try {
-                            controller.d_4.c("packNotAddedError", validationError);
-                        } catch (IllegalArgumentException ex) {
-                            Context context = controller.a_5;
-                            // rethrow only in debuggable builds
-                            if (context != null && (context.getApplicationInfo().flags & 2) != 0) {
-                                // Flag 2 is ApplicationInfo.FLAG_DEBUGGABLE, so a bad key crashes
-                                // only debug builds and is logged otherwise.
-                                throw ex;
-                            }
-                            e.g.d.n.e.b.c.d("Attempting to set custom attribute with null key, ignoring.");
-                            return;
-                        }
-                        Map<String, String> customKeys = controller.d_4.a();
-                        // Custom keys are written out on Crashlytics' background worker rather
-                        // than on the UI thread.
-                        controller.e_4.b(new e.g.d.n.e.k.n_2(controller, customKeys));
+                        FirebaseCrashlytics.getInstance().setCustomKey("packNotAddedError", validationError);
                     }
                 }
             }
@@ -117,16 +94,13 @@ public abstract class StickerPackImportActivity extends g.b.k.m_2 {
      * longer be shown then.
      */
     public static void showPermissionRationale(final StickerPackImportActivity activity) {
-        g.b.k.l_2.a builder = new g.b.k.l_2.a(activity);
-        AlertController.b params = builder.a;
-        params.f = "Need Permissions";
-        params.m = false;
-        params.h = "This app needs permission to download sticker packs. You can grant them in app settings.";
-        params.i = "GOTO SETTINGS";
-        params.j = new SettingsDialogClickListener(activity);
-        params.k = "Cancel";
-        params.l = new CancelDialogClickListener(activity);
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("Need Permissions");
+        builder.setCancelable(false);
+        builder.setMessage("This app needs permission to download sticker packs. You can grant them in app settings.");
+        builder.setPositiveButton("GOTO SETTINGS", new SettingsDialogClickListener(activity));
+        builder.setNegativeButton("Cancel", new CancelDialogClickListener(activity));
+        builder.create().show();
     }
 
     public static void openAppSettings(StickerPackImportActivity activity) {
@@ -277,13 +251,13 @@ public abstract class StickerPackImportActivity extends g.b.k.m_2 {
                     String filenameLocal = sticker.imageFileName;
                     String packId = packJson.getString("identifier");
 
-                    f0.a request = new f0.a();
-                    request.g(filenameWebp);
-                    f0 okHttpRequest = request.a();
-                    c0 okHttpClient = new c0();
+                    Request.Builder request = new Request.Builder();
+                    request.url(filenameWebp);
+                    Request okHttpRequest = request.build();
+                    OkHttpClient okHttpClient = new OkHttpClient();
                     // The animated file is saved asynchronously by the callback, so this task can
                     // finish before the file is written.
-                    FirebasePerfOkHttpClient.enqueue(okHttpClient.a(okHttpRequest), new StickerDownloadCallback(stickerStorage, packId, filenameLocal));
+                    FirebasePerfOkHttpClient.enqueue(okHttpClient.newCall(okHttpRequest), new StickerDownloadCallback(stickerStorage, packId, filenameLocal));
                 } else {
                     StickerStorage.getInstance(StickerPackImportActivity.this).saveWebp(trayIconBitmap, sticker.imageFileName, packJson.getString("identifier"));
                 }

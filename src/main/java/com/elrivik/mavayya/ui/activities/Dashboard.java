@@ -48,9 +48,12 @@ import app.stickers.AdManager;
 import app.stickers.ApiClient;
 import app.stickers.AppPrefs;
 
-import e.g.b.b.k.k.aa;
-import e.g.b.b.q.d;
-import e.g.d.b0.m_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.android.gms.tasks.Task;
+import androidx.core.view.GravityCompat;
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 
 public class Dashboard extends StickerPackImportActivity implements NavigationView.OnNavigationItemSelectedListener, BottomNavigationView.OnNavigationItemSelectedListener, StringResultCallback, ShareBottomSheet.ShareListener {
     @BindView(R.id.dashBoardNavMenu)
@@ -62,9 +65,9 @@ public class Dashboard extends StickerPackImportActivity implements NavigationVi
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
     public AppPrefs prefs;
-    public e.g.b.c.r.b anonymousMenuView;
+    public BottomNavigationItemView anonymousMenuView;
     public View anonymousBadge;
-    public e.g.b.c.r.b inboxMenuView;
+    public BottomNavigationItemView inboxMenuView;
     public View inboxBadge;
     /**
      * Set to 0 for sticker packs, 1 for categories, 2 for memes, 4 for profile and 5 for inbox on
@@ -89,7 +92,7 @@ public class Dashboard extends StickerPackImportActivity implements NavigationVi
                 } catch (Exception e) {
 
                 }
-                inboxMenuView = (e.g.b.c.r.b) dashBoardNavMenu.findViewById(R.id.inbox);
+                inboxMenuView = (BottomNavigationItemView) dashBoardNavMenu.findViewById(R.id.inbox);
                 inboxBadge = LayoutInflater.from(Dashboard.this).inflate(R.layout.menu_item_notification, inboxMenuView, false);
                 inboxMenuView.addView(inboxBadge);
             }
@@ -100,13 +103,12 @@ public class Dashboard extends StickerPackImportActivity implements NavigationVi
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        drawerToggle.a.c();
-        drawerToggle.f();
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     public final void closeDrawer() {
-        if (drawer.m(8388611))
-            drawer.c(false);
+        if (drawer.isDrawerOpen(GravityCompat.START))
+            drawer.closeDrawers();
     }
 
     @Override
@@ -155,14 +157,14 @@ public class Dashboard extends StickerPackImportActivity implements NavigationVi
         else {
             updateInboxMenuItem();
         }
-        getSupportActionBar().r(true);
-        getSupportActionBar().m(true);
-        getSupportActionBar().p(R.drawable.ic_menu);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_menu);
         navigationView.setNavigationItemSelectedListener(this);
         // The toggle is created here; onConfigurationChanged and onPostCreate use it afterwards.
         drawerToggle = new DashboardDrawerToggle(this, this, drawer, toolbar, R.string.openDrawer, R.string.closeDrawer);
         drawer.setDrawerListener(drawerToggle);
-        drawerToggle.f();
+        drawerToggle.syncState();
         navigationView.setItemIconTintList(null);
         // Receives "messageData" broadcasts sent through LocalBroadcastManager in this process.
         LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, new IntentFilter("messageData"));
@@ -188,15 +190,15 @@ public class Dashboard extends StickerPackImportActivity implements NavigationVi
         switch (id) {
 
             case R.id.privacyPolicy:
-                Constants.d(Dashboard.this);
+                Constants.openPrivacyPolicy(Dashboard.this);
 
                 break;
             case R.id.rate:
-                Constants.e(Dashboard.this);
+                Constants.rateApp(Dashboard.this);
 
                 break;
             case R.id.share:
-                Constants.f(Dashboard.this);
+                Constants.shareApp(Dashboard.this);
 
                 break;
             // Clears the login flag, userName and userId, committing each one. With userName
@@ -208,9 +210,9 @@ public class Dashboard extends StickerPackImportActivity implements NavigationVi
                 prefs.editor.commit();
                 prefs.editor.putString("userId", "");
                 prefs.editor.commit();
-                // Only the profile (3) and inbox (5) views are swapped. Inbox needs a login, so it
+                // Only the profile (4) and inbox (5) views are swapped. Inbox needs a login, so it
                 // falls back to sticker packs.
-                if (currentFragment == 3) {
+                if (currentFragment == 4) {
                     replaceFragment(new ProfileFragment());
 
                 } else if (currentFragment == 5) {
@@ -244,7 +246,7 @@ public class Dashboard extends StickerPackImportActivity implements NavigationVi
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.f();
+        drawerToggle.syncState();
     }
 
     /**
@@ -304,31 +306,31 @@ public class Dashboard extends StickerPackImportActivity implements NavigationVi
                 updateInboxMenuItem();
                 break;
             case R.id.appPrivacyPolicy:
-                Constants.d(Dashboard.this);
+                Constants.openPrivacyPolicy(Dashboard.this);
 
                 break;
             case R.id.rateApp:
-                Constants.e(Dashboard.this);
+                Constants.rateApp(Dashboard.this);
 
                 break;
             case R.id.shareApp:
-                Constants.f(Dashboard.this);
+                Constants.shareApp(Dashboard.this);
 
                 break;
             case R.id.facebookPage:
-                Constants.b(Dashboard.this, getResources().getString(R.string.facebookLink));
+                Constants.openUrl(Dashboard.this, getResources().getString(R.string.facebookLink));
                 closeDrawer();
                 break;
             case R.id.twitterPage:
-                Constants.b(Dashboard.this, getResources().getString(R.string.twitterLink));
+                Constants.openUrl(Dashboard.this, getResources().getString(R.string.twitterLink));
                 closeDrawer();
                 break;
             case R.id.instageamPage:
-                Constants.b(Dashboard.this, getResources().getString(R.string.instagramLink));
+                Constants.openUrl(Dashboard.this, getResources().getString(R.string.instagramLink));
                 closeDrawer();
                 break;
             case R.id.telegramGroup:
-                Constants.b(Dashboard.this, getResources().getString(R.string.telegramLink));
+                Constants.openUrl(Dashboard.this, getResources().getString(R.string.telegramLink));
                 closeDrawer();
                 break;
             // The result comes back through onActivityResult with profileRequestCode.
@@ -350,9 +352,9 @@ public class Dashboard extends StickerPackImportActivity implements NavigationVi
      */
     public void replaceFragment(Fragment someFragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.h(R.id.container, someFragment); // give your fragment container id in first parameter
+        transaction.replace(R.id.container, someFragment); // give your fragment container id in first parameter
         transaction.addToBackStack(null);  // if written, this transaction will be added to backstack
-        transaction.c();
+        transaction.commit();
     }
 
     /**
@@ -360,8 +362,8 @@ public class Dashboard extends StickerPackImportActivity implements NavigationVi
      */
     @Override
     public void onBackPressed() {
-        if (drawer.m(8388611)) {
-            drawer.c(false);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawers();
         } else {
             super.onBackPressed();
         }
@@ -386,7 +388,7 @@ public class Dashboard extends StickerPackImportActivity implements NavigationVi
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ApiClient.getService().getMessages(jsonObject).enqueue(new MessagesCallback(this));
+            ApiClient.getPortalService().getMessages(jsonObject).enqueue(new MessagesCallback(this));
 
         }
         if (navigationView != null)
@@ -397,7 +399,7 @@ public class Dashboard extends StickerPackImportActivity implements NavigationVi
      * Re-inflates the badge each call. It is attached only while the stored count is below 10.
      */
     public void updateInboxMenuItem() {
-        inboxMenuView = (e.g.b.c.r.b) dashBoardNavMenu.findViewById(R.id.inbox);
+        inboxMenuView = (BottomNavigationItemView) dashBoardNavMenu.findViewById(R.id.inbox);
         inboxBadge = LayoutInflater.from(this).inflate(R.layout.menu_item_view, inboxMenuView, false);
         if (prefs.prefs.getInt("inboxCount", 0) < 10)
             inboxMenuView.addView(inboxBadge);
@@ -407,39 +409,39 @@ public class Dashboard extends StickerPackImportActivity implements NavigationVi
 
     public void updateAnonymousMenuItem() {
 
-        anonymousMenuView = (e.g.b.c.r.b) dashBoardNavMenu.findViewById(R.id.anonymous);
+        anonymousMenuView = (BottomNavigationItemView) dashBoardNavMenu.findViewById(R.id.anonymous);
         anonymousBadge = LayoutInflater.from(this).inflate(R.layout.menu_item_view, anonymousMenuView, false);
         if (prefs.prefs.getInt("tbhCount", 0) < 10)
             anonymousMenuView.addView(anonymousBadge);
     }
 
     public final void fetchRemoteConfig() {
-        final e.g.d.b0.h_2 remoteConfig = e.g.d.b0.h_2.d();
-        m_2 configSettings = new m_2.b()
-                .b(0).a();
-        aa.r(remoteConfig.c, new e.g.d.b0.f_2(remoteConfig, configSettings));
-        remoteConfig.f(R.xml.remote_config_defaults);
-        remoteConfig.a()
-                .addOnCompleteListener(Dashboard.this, new d<Boolean>() {
+        final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(0).build();
+        remoteConfig.setConfigSettingsAsync(configSettings);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+        remoteConfig.fetchAndActivate()
+                .addOnCompleteListener(Dashboard.this, new OnCompleteListener<Boolean>() {
                     @Override
-                    public void a(e.g.b.b.q.i_2<Boolean> task) {
-                        if (task.k()) {
-                            Log.d("Main Activity", "Config params updated: " + task.i());
+                    public void onComplete(Task<Boolean> task) {
+                        if (task.isSuccessful()) {
+                            Log.d("Main Activity", "Config params updated: " + task.getResult());
 
                         } else {
                             Log.d("Main Activity", "Failed To fetch updated Values");
                         }
-                        Log.d("Main Activity", remoteConfig.e("banner"));
+                        Log.d("Main Activity", remoteConfig.getString("banner"));
                         //updating saved values in SP
-                        prefs.editor.putString("appid", remoteConfig.e("id"));
+                        prefs.editor.putString("appid", remoteConfig.getString("id"));
                         prefs.editor.commit();
-                        prefs.editor.putString("banner", remoteConfig.e("banner"));
+                        prefs.editor.putString("banner", remoteConfig.getString("banner"));
                         prefs.editor.commit();
-                        prefs.editor.putString("interstitial", remoteConfig.e("inter"));
+                        prefs.editor.putString("interstitial", remoteConfig.getString("inter"));
                         prefs.editor.commit();
-                        prefs.editor.putString("adNetwork", remoteConfig.e("adNetwork"));
+                        prefs.editor.putString("adNetwork", remoteConfig.getString("adNetwork"));
                         prefs.editor.commit();
-                        prefs.editor.putString("instructionsForAddingInsta", remoteConfig.e("instructionsForAddingInsta"));
+                        prefs.editor.putString("instructionsForAddingInsta", remoteConfig.getString("instructionsForAddingInsta"));
                         prefs.editor.commit();
                         ApplicationInfo applicationInfo = null;
                         try {
@@ -448,7 +450,7 @@ public class Dashboard extends StickerPackImportActivity implements NavigationVi
 
                             Bundle bundle = applicationInfo.metaData;
                             Log.d("Main Activity", "Name Found: " + bundle.getString("com.google.android.gms.ads.APPLICATION_ID"));
-                            applicationInfo.metaData.putString("com.google.android.gms.ads.APPLICATION_ID", remoteConfig.e("id"));
+                            applicationInfo.metaData.putString("com.google.android.gms.ads.APPLICATION_ID", remoteConfig.getString("id"));
                             Log.d("Main Activity", "ReNamed Found: " + bundle.getString("com.google.android.gms.ads.APPLICATION_ID"));
                         } catch (PackageManager.NameNotFoundException e) {
                             Log.e("Main Activity", "Failed to load meta-data, NameNotFound: " + e.getMessage());
@@ -478,17 +480,17 @@ public class Dashboard extends StickerPackImportActivity implements NavigationVi
     @Override
     public void onResult(String stringPath) {
         dialog = ShareBottomSheet.getInstance(Dashboard.this, stringPath);
-        dialog.I0(getSupportFragmentManager(), getResources().getString(R.string.app_name));
+        dialog.show(getSupportFragmentManager(), getResources().getString(R.string.app_name));
     }
 
     @Override
     public void shareToWhatsApp(String images) {
-        sendToWhatsApp(images);
+        loadPackJson(images);
     }
 
     @Override
     public void shareToSignal(String images) {
-        sendToSignal(images);
+        addToSignal(images);
     }
 
     /**

@@ -54,10 +54,10 @@ public class GamesList extends AppCompatActivity implements GameAdapter.OnGameSe
         shimmerContainer = findViewById(R.id.shimmer_view_container);
         noDataLayout = findViewById(R.id.noDataLayout);
         swipeRefresh = findViewById(R.id.swipeRefreshLayout);
-        getSupportActionBar().t(getResources().getString(R.string.games));
-        getSupportActionBar().m(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.games));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The shimmer stays visible until a list is shown or the no-data layout replaces it.
-        shimmerContainer.b();
+        shimmerContainer.startShimmer();
         shimmerContainer.setVisibility(View.VISIBLE);
         gamesRecycler = findViewById(R.id.gamesList);
         layoutManager = new GridLayoutManager(GamesList.this, 3);
@@ -76,23 +76,23 @@ public class GamesList extends AppCompatActivity implements GameAdapter.OnGameSe
                 if (games.size() != 0) {
                     adapter = new GameAdapter(GamesList.this, games, 0);
                     gamesRecycler.setAdapter(adapter);
-                    shimmerContainer.c();
+                    shimmerContainer.stopShimmer();
                     shimmerContainer.setVisibility(View.GONE);
                     gamesRecycler.setVisibility(View.VISIBLE);
                     noDataLayout.setVisibility(View.GONE);
                 } else {
-                    shimmerContainer.c();
+                    shimmerContainer.stopShimmer();
                     shimmerContainer.setVisibility(View.GONE);
                     noDataLayout.setVisibility(View.VISIBLE);
                     Toast.makeText(GamesList.this, "You don't have favourite games...!!", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                shimmerContainer.c();
+                shimmerContainer.stopShimmer();
                 shimmerContainer.setVisibility(View.GONE);
                 noDataLayout.setVisibility(View.VISIBLE);
                 Toast.makeText(GamesList.this, "You don't have favourite games...!!", Toast.LENGTH_SHORT).show();
             }
-            getSupportActionBar().t(getResources().getString(R.string.favGames));
+            getSupportActionBar().setTitle(getResources().getString(R.string.favGames));
         } else {
             swipeRefresh.setColorSchemeColors(Color.BLUE, Color.MAGENTA, Color.BLUE);
             // A pull hides the grid and requests the list again.
@@ -103,7 +103,7 @@ public class GamesList extends AppCompatActivity implements GameAdapter.OnGameSe
                 loadGames();
             });
             loadGames();
-            getSupportActionBar().t(getResources().getString(R.string.games));
+            getSupportActionBar().setTitle(getResources().getString(R.string.games));
         }
 
         AdManager.loadBanner(GamesList.this);
@@ -119,9 +119,9 @@ public class GamesList extends AppCompatActivity implements GameAdapter.OnGameSe
         synchronized (ApiClient.class) {
             if (ApiClient.secondaryService == null) {
                 Retrofit.Builder builder = new Retrofit.Builder();
-                builder.baseUrl("https://pub.gamezop.com/v3/");
+                builder.baseUrl(System.getProperty("api.games", "https://pub.gamezop.com/v3/"));
                 builder.addConverterFactory(GsonConverterFactory.create());
-                builder.c(ApiClient.getHttpClient());
+                builder.client(ApiClient.createHttpClient());
                 ApiClient.secondaryService = builder.build().create(StickerApi.class);
             }
             gamesService = ApiClient.secondaryService;
@@ -137,7 +137,7 @@ public class GamesList extends AppCompatActivity implements GameAdapter.OnGameSe
                         games = response.body().games;
                         adapter = new GameAdapter(GamesList.this, games, 1);
                         gamesRecycler.setAdapter(adapter);
-                        shimmerContainer.c();
+                        shimmerContainer.stopShimmer();
                         shimmerContainer.setVisibility(View.GONE);
                         gamesRecycler.setVisibility(View.VISIBLE);
                         noDataLayout.setVisibility(View.GONE);

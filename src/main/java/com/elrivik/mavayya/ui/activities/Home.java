@@ -26,10 +26,8 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.elrivik.mavayya.R;
 import com.elrivik.mavayya.utils.Constants;
 
-import e.g.d.b0.e_2;
-import e.g.d.b0.h_2;
-import e.g.d.b0.s.k_2;
-import e.g.b.b.q.i_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.android.gms.tasks.Task;
 import app.downloader.dialogs.StickerPackImportActivity;
 import app.downloader.dialogs.HomeClickListener;
 import app.downloader.dialogs.HomeKeyListener;
@@ -56,7 +54,7 @@ public class Home extends StickerPackImportActivity implements StringResultCallb
     public TextView goProView;
     public UpdateDialog updateDialog;
     public RemoteConfigHolder configManager;
-    public h_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public Boolean lockDialogue = false, showClose = true;
 
     /**
@@ -147,27 +145,15 @@ public class Home extends StickerPackImportActivity implements StringResultCallb
         defaultValues.put("force_version", "29");
         defaultValues.put("latest_version", "29");
 
-        remoteConfig = h_2.d();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
 
         // Defaults are handed to the remote config as strings; byte arrays are decoded first
-        HashMap<String, String> stringDefaults = new HashMap<>();
-        for (Map.Entry<String, Object> entry : defaultValues.entrySet()) {
-            Object value = entry.getValue();
-            if (value instanceof byte[]) {
-                stringDefaults.put(entry.getKey(), new String((byte[]) value));
-                continue;
-            }
-            stringDefaults.put(entry.getKey(), value.toString());
-        }
-        remoteConfig.g(stringDefaults);
-        remoteConfig.f(R.xml.remote_config_defaults);
+        remoteConfig.setDefaultsAsync(defaultValues);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
         // Fetch the remote values with no minimum fetch interval
         long minimumFetchInterval = TimeUnit.HOURS.toSeconds(0);
-        k_2 fetchHandler = remoteConfig.g;
-        i_2 taskSetup = fetchHandler.f.b()
-                .g(fetchHandler.c, task -> k_2.b(fetchHandler, minimumFetchInterval, task))
-                .l(e_2.a);
+        Task<Void> taskSetup = remoteConfig.fetch(minimumFetchInterval);
 
         // Lazily create the shared config holder
         if (RemoteConfigHolder.instance == null) {
@@ -180,13 +166,13 @@ public class Home extends StickerPackImportActivity implements StringResultCallb
             }
         }
         configManager = RemoteConfigHolder.instance;
-        taskSetup.b(task -> {
-            if (task.k()) {
-                configManager.remoteConfig.a();
+        taskSetup.addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                configManager.remoteConfig.activate();
 
                 // Read on every completed fetch. It drives both the close icon (for forced
                 // updates) and back-key cancelling.
-                lockDialogue = configManager.remoteConfig.c("lock_dialogue");
+                lockDialogue = configManager.remoteConfig.getBoolean("lock_dialogue");
 
                 String strForceUpdateTitle = getConfigValue("update_title", defaultValues);
                 String strForceUpdateMessage = getConfigValue("update_description", defaultValues);
@@ -222,7 +208,7 @@ public class Home extends StickerPackImportActivity implements StringResultCallb
      * String, so the cast holds. A key with no default returns null.
      */
     public final String getConfigValue(String key, HashMap<String, Object> defaultValues) {
-        String configValue = remoteConfig.e(key);
+        String configValue = remoteConfig.getString(key);
 
         if (TextUtils.isEmpty(configValue)) {
             configValue = (String) defaultValues.get(key);
@@ -234,12 +220,12 @@ public class Home extends StickerPackImportActivity implements StringResultCallb
     public void onResult(String name) {
         bottomSheet = ShareBottomSheet.getInstance(this, name);
         // The app name is used as the fragment tag for the sheet.
-        bottomSheet.show(t(), getResources().getString(R.string.app_name));
+        bottomSheet.show(getSupportFragmentManager(), getResources().getString(R.string.app_name));
     }
 
     @Override
     public void shareToWhatsApp(String text) {
-        addToWhatsApp(text);
+        loadPackJson(text);
     }
 
     @Override
@@ -323,8 +309,8 @@ public class Home extends StickerPackImportActivity implements StringResultCallb
      * dialog is closed.
      */
     public final void setupTabs() {
-        if (y() != null) {
-            y().n(0);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setElevation(0);
         }
 
         viewPagerAdapter = new HomePagerAdapter(this);
@@ -333,7 +319,7 @@ public class Home extends StickerPackImportActivity implements StringResultCallb
         viewPager.setAdapter(viewPagerAdapter);
 
         // Only positions 0–2 get titles. Any further page would have a tab with no text.
-        final TabLayoutMediator.b strategy = (tab, position) -> {
+        final TabLayoutMediator.TabConfigurationStrategy strategy = (tab, position) -> {
             switch (position) {
                 case 0:
                     tab.setText("NEW STICKERS");
@@ -350,30 +336,6 @@ public class Home extends StickerPackImportActivity implements StringResultCallb
         TabLayoutMediator layoutMediator = new TabLayoutMediator(tabLayout, viewPager, strategy);
 
         // Attach the mediator: link page changes, tab selection and adapter changes
-        if (layoutMediator.g) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        layoutMediator.f = layoutMediator.b.getAdapter();
-        if (layoutMediator.f == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        layoutMediator.g = true;
-        TabLayoutMediator.c_2 pageChangeCallback = new TabLayoutMediator.c_2(layoutMediator.a);
-        layoutMediator.h = pageChangeCallback;
-        layoutMediator.b.h.a.add(pageChangeCallback);
-        TabLayoutMediator.d tabSelectedListener = new TabLayoutMediator.d(layoutMediator.b, layoutMediator.d);
-        layoutMediator.i = tabSelectedListener;
-        TabLayout mediatorTabLayout = layoutMediator.a;
-        if (!mediatorTabLayout.J.contains(tabSelectedListener)) {
-            mediatorTabLayout.J.add(tabSelectedListener);
-        }
-        // The adapter observer is registered only when `c` is set on the mediator.
-        if (layoutMediator.c) {
-            TabLayoutMediator.a adapterObserver = layoutMediator.new a();
-            layoutMediator.j = adapterObserver;
-            layoutMediator.f.a_5.registerObserver(adapterObserver);
-        }
-        layoutMediator.a();
-        layoutMediator.a.m(layoutMediator.b.getCurrentItem(), 0.0F, true, true);
+        layoutMediator.attach();
     }
 }

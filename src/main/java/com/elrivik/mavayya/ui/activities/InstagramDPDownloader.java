@@ -29,9 +29,10 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 import com.elrivik.mavayya.R;
 
-import e.d.b.e_2;
-import e.i.a.t;
-import e.i.a.x;
+import com.androidnetworking.common.ANRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.androidnetworking.AndroidNetworking;
 import app.downloader.dialogs.InstagramProfileCallback;
 import app.downloader.dialogs.InstagramDialogClickListener;
 import app.downloader.dialogs.InstagramDownloadCancelListener;
@@ -39,7 +40,7 @@ import app.downloader.dialogs.DownloadSaveTarget;
 import app.downloader.dialogs.InstagramDownloadDismissListener;
 import app.stickers.CircleTransform;
 
-import g.b.k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.json.JSONObject;
 
@@ -47,7 +48,7 @@ import org.json.JSONObject;
  * Looks up an Instagram profile by username, previews it, and saves the profile picture after
  * storage permission is granted.
  */
-public class InstagramDPDownloader extends m_2 {
+public class InstagramDPDownloader extends AppCompatActivity {
 
     @BindView(R.id.username)
     public EditText instaUsername;
@@ -104,25 +105,10 @@ public class InstagramDPDownloader extends m_2 {
             progressDialog.create();
             progressDialog.show();
 
-            e_2.f_2 responseBuilder = new e_2.f_2<>("http://api.example/rest/api/getInstagramProfile");
-            if (jsonObject != null) {
-                // The request body is serialized with a lazily created Gson parser factory
-                if (g.e0.t.a_5 == null) {
-                    g.e0.t.a_5 = new e.d.e.a(new Gson());
-                }
-                e.d.e.a parserFactory = (e.d.e.a) g.e0.t.a_5;
-                String requestBody;
-                try {
-                    requestBody = parserFactory.a.toJson((Object) jsonObject);
-                } catch (Exception ex) {
-                    ex.printStackTrace();
-                    // A serialization failure sends an empty body rather than aborting the lookup.
-                    requestBody = "";
-                }
-                responseBuilder.d = requestBody;
-            }
-            e_2 jsonHttpRequest = new e_2<>(responseBuilder);
-            jsonHttpRequest.g(new InstagramProfileCallback(this));
+            ANRequest.PostRequestBuilder responseBuilder = AndroidNetworking.post(System.getProperty("api.instagram", "http://api.example/rest/api/getInstagramProfile"));
+            responseBuilder.addApplicationJsonBody(jsonObject);
+            ANRequest jsonHttpRequest = responseBuilder.build();
+            jsonHttpRequest.getAsJSONObject(new InstagramProfileCallback(this));
             progressDialog.dismiss();
         }
     }
@@ -167,9 +153,9 @@ public class InstagramDPDownloader extends m_2 {
      * Uses the URL from the last successful profile load. Before any load it is null.
      */
     public static void downloadDp(InstagramDPDownloader downloader) {
-        t.f(downloader)
-                .d(downloader.profilePicUrl)
-                .c(new DownloadSaveTarget(downloader));
+        Picasso.with(downloader)
+                .load(downloader.profilePicUrl)
+                .into(new DownloadSaveTarget(downloader));
     }
 
     public static void requestPermissionAgain(InstagramDPDownloader downloader) {
@@ -206,10 +192,10 @@ public class InstagramDPDownloader extends m_2 {
             JSONObject followersJsonObject = jsonObject.getJSONObject("edge_followed_by");
             JSONObject followingJsonObject = jsonObject.getJSONObject("edge_follow");
 
-            x request = t.f(downloader)
-                    .d(downloader.profilePicUrl);
-            request.d(new CircleTransform());
-            request.b(downloader.profile_image, null);
+            RequestCreator request = Picasso.with(downloader)
+                    .load(downloader.profilePicUrl);
+            request.transform(new CircleTransform());
+            request.into(downloader.profile_image, null);
 
             downloader.fullname.setText(jsonObject.getString("full_name"));
             downloader.bio.setText(jsonObject.getString("biography"));
@@ -228,14 +214,14 @@ public class InstagramDPDownloader extends m_2 {
         setContentView(R.layout.activity_instagram_d_p_downloader);
 
         // Kept so `onDestroy` can release the bound views.
-        binder = ButterKnife.a(this);
-        y().m(true);
+        binder = ButterKnife.bind(this);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        binder.a();
+        binder.unbind();
     }
 
     public static void showUserNotFound(InstagramDPDownloader downloader) {

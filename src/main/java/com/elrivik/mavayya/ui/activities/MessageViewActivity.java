@@ -11,13 +11,13 @@ import app.feed.MessageDetailsFragment;
 import app.stickers.AppPrefs;
 import app.stickers.AdManager;
 
-import g.b.k.m_2;
-import g.o.d.r;
-import g.o.d.z;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.Objects;
 
-public class MessageViewActivity extends m_2 implements AdManager.AdCloseListener {
+public class MessageViewActivity extends AppCompatActivity implements AdManager.AdCloseListener {
 
     public AppPrefs preferences;
     public PMessages.DataBean messageData;
@@ -27,24 +27,24 @@ public class MessageViewActivity extends m_2 implements AdManager.AdCloseListene
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_message_view);
-        Objects.requireNonNull(y()).m(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         // Null if the starting intent carried no "data" extra.
         messageData = (PMessages.DataBean) getIntent().getSerializableExtra("data");
 
-        r manager = t();
+        FragmentManager manager = getSupportFragmentManager();
 
-        z transaction = new g.o.d.a(manager);
-        transaction.h(R.id.frame_layout, new MessageDetailsFragment());
-        transaction.c();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.frame_layout, new MessageDetailsFragment());
+        transaction.commit();
 
         preferences = new AppPrefs(this);
         // Counts opens. Opens one to five raise the count from 0 to 5, and the sixth shows an
         // interstitial. This method never resets the count, so every open after that shows the ad.
-        int countToShowAd = preferences.sharedPreferences.getInt("counter_to_show_interstitial_ads", 0);
+        int countToShowAd = preferences.prefs.getInt("counter_to_show_interstitial_ads", 0);
         Log.d("No of ad count",countToShowAd+"");
         if (countToShowAd >= 5) {
-            AdManager.showInterstitial(this, this);
+            AdManager.showInterstitialAd(this, this);
         } else {
             countToShowAd++;
             // `commit()` writes synchronously, so the new count is stored before this method

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.orhanobut.hawk.Hawk;
 import com.elrivik.mavayya.R;
@@ -55,9 +56,9 @@ public class StickerPackDetails extends StickerPackImportActivity implements AdM
         completedCount = -1;
         Hawk.init(this).build();
         // The action bar may be absent, so every call on it is guarded.
-        if (y() != null) {
-            y().m(true);
-            y().t(getResources().getString(R.string.title_activity_sticker_pack_details_multiple_pack));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getResources().getString(R.string.title_activity_sticker_pack_details_multiple_pack));
         }
         alreadyAddedText = findViewById(R.id.already_added_text);
         shimmerContainer = findViewById(R.id.shimmer_view_container);
@@ -72,7 +73,7 @@ public class StickerPackDetails extends StickerPackImportActivity implements AdM
         authorText = findViewById(R.id.author);
         packSizeText = findViewById(R.id.pack_size);
         trayImageView = findViewById(R.id.tray_image);
-        shimmerContainer.b();
+        shimmerContainer.startShimmer();
         shimmerContainer.setVisibility(View.VISIBLE);
         // A missing or malformed extra throws inside the try below, leaving the shimmer running,
         // the header empty and both buttons without listeners.
@@ -89,14 +90,14 @@ public class StickerPackDetails extends StickerPackImportActivity implements AdM
             packSizeText.setText(stickerCount + " Stickers");
             // Spaces are encoded as %20 so the tray URI loads, e.g. "tray 1.png" becomes
             // "tray%201.png".
-            e.e.a.b.g(this).l(packJson2.getString("trayImageUri").replace(" ", "%20")).i(R.drawable.sticker_error).e(R.drawable.sticker_error).A(trayImageView);
+            Glide.with(this).load(packJson2.getString("trayImageUri").replace(" ", "%20")).placeholder(R.drawable.sticker_error).error(R.drawable.sticker_error).into(trayImageView);
             // Only built once, so the shimmer is stopped and hidden only on this first build.
             if (stickerAdapter == null) {
                 stickerAdapter = new StickerAdapter(this, getLayoutInflater(), R.drawable.sticker_error,
                         getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_size),
                         getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_padding), parseStickers(packJson2), packName, stickerCount);
                 stickerList.setAdapter(stickerAdapter);
-                shimmerContainer.c();
+                shimmerContainer.stopShimmer();
                 shimmerContainer.setVisibility(View.GONE);
             }
 
@@ -135,13 +136,13 @@ public class StickerPackDetails extends StickerPackImportActivity implements AdM
     public void onPause() {
         // Animation is stopped while paused and restarted in onResume, even when the shimmer is
         // hidden.
-        shimmerContainer.c();
+        shimmerContainer.stopShimmer();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        shimmerContainer.b();
+        shimmerContainer.startShimmer();
         super.onResume();
 
     }
