@@ -27,9 +27,9 @@ for f in "${AARS[@]}"; do
   rel=${f#"$REPO"/}; d=$T/aar/${rel//\//_}; d=${d%.aar}
   unzip -qo "$f" -d "$d"
   for j in "$d/classes.jar" "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$T/classes"; done
+  P+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")   # an R for every library (butterknife.R too)
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] || continue
   S+=(-S "$d/res")
-  P+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
 
 # assets: the AARs' and the app's own (app wins), in one dir
