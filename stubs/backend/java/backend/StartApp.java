@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrivik.mavayya.R;
 import com.elrivik.mavayya.ui.activities.Dashboard;
 import com.elrivik.mavayya.ui.activities.Splash;
+import com.elrivik.mavayya.utils.StickerContentProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,8 @@ public class StartApp {
         BackendServer backend = BackendServer.start();
         try {
             System.out.println("Backend stand-in at " + backend.base);
+            // Android creates the app's content providers when its process starts; Robolectric leaves that to us.
+            Robolectric.setupContentProvider(StickerContentProvider.class, "com.elrivik.mavayya.utils.StickerContentProvider");
             Activity splash = Robolectric.buildActivity(Splash.class).setup().get();
             Intent next = shadowOf(splash).getNextStartedActivity();
             for (int i = 0; i < 100 && next == null; i++) {
