@@ -1,0 +1,70 @@
+package com.elrivik.mavayya;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+
+
+import com.elrivik.mavayya.utils.StickerContentProvider;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** Runs each test as a fresh app process pointed at the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    public static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void startProcess() {
+        // Android creates the app's content providers when its process starts; Robolectric leaves that to us.
+        Robolectric.setupContentProvider(StickerContentProvider.class, "com.elrivik.mavayya.utils.StickerContentProvider");
+    }
+
+    /** Runs the main looper (and waits for network replies) until the condition holds, at most 10 s. */
+    public static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("condition not reached in 10 s");
+    }
+
+    /** Makes another app (WhatsApp, Instagram, a browser...) "installed": an activity of it answers the action. */
+    public static void installApp(String packageName, String action, String scheme) {
+        ComponentName component = new ComponentName(packageName, packageName + ".Main");
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        if (scheme != null) filter.addDataScheme(scheme);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(component);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(component, filter);
+    }
+}
