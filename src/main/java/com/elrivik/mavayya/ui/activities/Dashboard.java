@@ -217,7 +217,7 @@ public class Dashboard extends StickerPackImportActivity implements NavigationVi
 
                 } else if (currentFragment == 5) {
                     replaceFragment(new StickerPacksFragment());
-                    currentFragment = 1;
+                    currentFragment = 0;
                     dashBoardNavMenu.getMenu().findItem(R.id.stickers).setChecked(true);
                 }
                 // Hides the inbox tab now that the login flag is false.
@@ -396,10 +396,11 @@ public class Dashboard extends StickerPackImportActivity implements NavigationVi
     }
 
     /**
-     * Re-inflates the badge each call. It is attached only while the stored count is below 10.
+     * Replaces the badge each call. It is attached only while the stored count is below 10.
      */
     public void updateInboxMenuItem() {
         inboxMenuView = (BottomNavigationItemView) dashBoardNavMenu.findViewById(R.id.inbox);
+        inboxMenuView.removeView(inboxBadge);
         inboxBadge = LayoutInflater.from(this).inflate(R.layout.menu_item_view, inboxMenuView, false);
         if (prefs.prefs.getInt("inboxCount", 0) < 10)
             inboxMenuView.addView(inboxBadge);
@@ -513,7 +514,7 @@ public class Dashboard extends StickerPackImportActivity implements NavigationVi
 
                     }
                     replaceFragment(new StickerPacksFragment());
-                    currentFragment = 1;
+                    currentFragment = 0;
                     dashBoardNavMenu.getMenu().findItem(R.id.stickers).setChecked(true);
                     if (!prefs.prefs.getBoolean("isUserLoggedIn", false))
                         dashBoardNavMenu.getMenu().findItem(R.id.inbox).setVisible(false);

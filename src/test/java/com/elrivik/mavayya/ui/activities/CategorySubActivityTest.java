@@ -1,0 +1,91 @@
+package com.elrivik.mavayya.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrivik.mavayya.AppTestCase;
+import com.elrivik.mavayya.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import app.feed.StickerPacksFragmentTest;
+import app.stickers.ApiClient;
+
+/** Job 3: the categories tab, and a category's packs in Category_Sub_Activity. */
+public class CategorySubActivityTest extends AppTestCase {
+
+    public static final String CATEGORY_PACKS = "/stickers/getCategoryBasedStickersV1";
+
+    @Before
+    public void useThisBackend() {
+        //ApiClient.stickersService = null;
+    }
+
+    @After
+    public void stopRecording() {
+        try {
+            backend.server.removeContext(CATEGORY_PACKS);
+        } catch (IllegalArgumentException notRecorded) {
+        }
+    }
+
+    /** Opens the categories tab and taps the category row at the position, as a user does. */
+    public static Intent tapCategory(int position) {
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class, new Intent().putExtra("defaultFragmentToLoad", 1)).setup().get();
+        RecyclerView categories = dashboard.findViewById(R.id.categoriesList);
+        waitUntil(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 4 && categories.getChildCount() > position);
+        categories.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.categoryRL).performClick();
+        return shadowOf(dashboard).getNextStartedActivity();
+    }
+
+    @Test
+    public void categoryRowOpensItsPacks() {
+        Intent open = tapCategory(0);
+        assertEquals(Category_Sub_Activity.class.getName(), open.getComponent().getClassName());
+        Category_Sub_Activity activity = Robolectric.buildActivity(Category_Sub_Activity.class, open).setup().get();
+        assertEquals("Love", activity.getTitle().toString());
+        RecyclerView list = StickerPacksFragmentTest.shownList(activity, 10);
+        assertEquals("Hearts", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.stickerTitle)).getText().toString());
+    }
+
+    @Test
+    public void categoryPagesByTenUntilAnEmptyPage() {
+        StickerPacksFragmentTest.recordPages(CATEGORY_PACKS);
+        Category_Sub_Activity activity = Robolectric.buildActivity(Category_Sub_Activity.class, tapCategory(0)).setup().get();
+        RecyclerView list = StickerPacksFragmentTest.shownList(activity, 10);
+        StickerPacksFragmentTest.scrollToEnd(list);
+        StickerPacksFragmentTest.shownList(activity, 12);
+        StickerPacksFragmentTest.scrollToEnd(list);
+        waitUntil(() -> StickerPacksFragmentTest.offsets.size() == 3 && activity.loadingProgress.getVisibility() == View.GONE);
+        assertFalse(activity.hasMore);
+        StickerPacksFragmentTest.scrollToEnd(list);
+        assertEquals(List.of(0, 10, 20), StickerPacksFragmentTest.offsets);
+        assertEquals("Good Night", ((TextView) list.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.stickerTitle)).getText().toString());
+    }
+
+    @Test
+    public void unknownCategoryAndHttpErrorShowTheirToasts() {
+        Intent unknown = new Intent().putExtra("cat_id", "99").putExtra("cat_name", "Gone");
+        Category_Sub_Activity activity = Robolectric.buildActivity(Category_Sub_Activity.class, unknown).setup().get();
+        waitUntil(() -> "No such category".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.hasMore);
+
+        StickerPacksFragmentTest.recordPages(CATEGORY_PACKS);
+        StickerPacksFragmentTest.errorCode = 404;
+        Robolectric.buildActivity(Category_Sub_Activity.class, unknown).setup();
+        waitUntil(() -> "Not Found".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
