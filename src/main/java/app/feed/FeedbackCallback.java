@@ -34,7 +34,7 @@ public class FeedbackCallback implements Callback<JsonObject> {
                 if (feedback.getStatus().equalsIgnoreCase("success")) {
                     this.owner.questions = feedback.getDataBean();
 
-                    this.owner.questionAdapter = new FeedbackAdapter(owner.getActivity(), LayoutInflater.from(owner.getActivity()), this.owner.questions, "shop.example/profile/" + this.owner.session.getString("userName"));
+                    this.owner.questionAdapter = new FeedbackAdapter(owner.getActivity(), LayoutInflater.from(owner.getActivity()), this.owner.questions, "profiles.example/ask/" + this.owner.session.getString("userName"));
                     this.owner.recyclerView.setAdapter(this.owner.questionAdapter);
                     this.owner.recyclerView.addItemDecoration(new DotsItemDecoration());
                 } else {

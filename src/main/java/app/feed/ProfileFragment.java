@@ -172,7 +172,7 @@ public class ProfileFragment extends Fragment {
                     int width = displayMetrics.widthPixels;
 
                     Bitmap instaBitmap = null;
-                    instaBitmap = Bitmap.createBitmap(height, width,  Bitmap.Config.ARGB_8888);
+                    instaBitmap = Bitmap.createBitmap(width, height,  Bitmap.Config.ARGB_8888);
                     Canvas c = new Canvas(instaBitmap);
                     Drawable bgDrawable = insta_reply.getBackground();
                     if (bgDrawable != null)

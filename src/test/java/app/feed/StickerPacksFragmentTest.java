@@ -20,6 +20,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -29,6 +30,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.stickers.ApiClient;
 import backend.BackendServer;
 
 /** Job 2: the Dashboard's stickers tab (slider and new packs, paged). */
@@ -36,8 +38,9 @@ public class StickerPacksFragmentTest extends AppTestCase {
 
     public static final String PACKS = "/stickers/getStickersV1";
 
-    /** Offsets the app asked for; the reply is the server's own unless a test sets one. */
+    /** Offsets the app asked for. */
     public static List<Integer> offsets = new ArrayList<>();
+    /** 0: the server's own reply; 200: a "failed" status; else that HTTP error. */
     public static int errorCode;
 
     /** Records each page request of the app, then lets the backend replacement answer (or fails it). */
@@ -56,6 +59,13 @@ public class StickerPacksFragmentTest extends AppTestCase {
                 backend.handle(exchange);
             }
         });
+    }
+
+    /** The services are kept in statics across test classes; each class has its own backend. */
+    @Before
+    public void useThisBackend() {
+        ApiClient.stickersService = null;
+        ApiClient.tertiaryService = null;
     }
 
     @After
@@ -83,6 +93,17 @@ public class StickerPacksFragmentTest extends AppTestCase {
                 .filter(fragment -> fragment instanceof StickerPacksFragment).findFirst().get();
     }
 
+    /** Pull to refresh, as the SwipeRefreshLayout reports it. */
+    public static void refresh(StickerPacksFragment tab) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(tab.swipeRefresh)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void stickersTabShowsSliderAndFirstPageOfPacks() {
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class, new Intent().putExtra("defaultFragmentToLoad", 0)).setup().get();
@@ -103,7 +124,7 @@ public class StickerPacksFragmentTest extends AppTestCase {
     }
 
     @Test
-    public void scrollingPagesByTenUntilAnEmptyPageAndRefreshStartsAgain() throws Exception {
+    public void scrollingPagesByTenUntilAnEmptyPageAndRefreshStartsAgain() {
         recordPages(PACKS);
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
         RecyclerView list = shownList(dashboard, 10);
@@ -118,9 +139,7 @@ public class StickerPacksFragmentTest extends AppTestCase {
         assertEquals(List.of(0, 10, 20), offsets);
         assertEquals(15, list.getAdapter().getItemCount());
 
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(tab.swipeRefresh)).onRefresh();
+        refresh(tab);
         shownList(dashboard, 10);
         assertEquals(List.of(0, 10, 20, 0), offsets);
         assertTrue(tab.hasMore);
@@ -137,8 +156,7 @@ public class StickerPacksFragmentTest extends AppTestCase {
         assertEquals(0, tab.stickerPacks.size());
 
         errorCode = 500;
-        tab.hasMore = true;
-        tab.loadPage(0);
+        refresh(tab);
         waitUntil(() -> "Internal Server Error".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(tab.hasMore);
     }

@@ -110,9 +110,9 @@ public class StatusAdapter extends RecyclerView.Adapter {
         String DirDestination = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/AIO_Status_Saver/";
         File newdir = new File(DirDestination);
         boolean alreadyExists = newdir.exists();
-        // mkdir creates only the last directory, so this fails if Download is absent; the log line
-        // runs whenever the folder exists afterward.
-        alreadyExists = alreadyExists || newdir.mkdir();
+        // mkdirs also creates Download when it is absent; the log line runs whenever the folder
+        // exists afterward.
+        alreadyExists = alreadyExists || newdir.mkdirs();
         if (alreadyExists) {
             Log.d("Folder", "Already Created");
         }

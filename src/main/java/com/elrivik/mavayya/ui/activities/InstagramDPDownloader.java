@@ -73,6 +73,8 @@ public class InstagramDPDownloader extends AppCompatActivity {
 
     public String profilePicUrl;
     public ProgressDialog progressDialog;
+    // Picasso holds a Target weakly: kept here until the picture is saved.
+    public DownloadSaveTarget saveTarget;
 
     /**
      * The card is hidden before validation, so a rejected or failed lookup never leaves the
@@ -155,7 +157,7 @@ public class InstagramDPDownloader extends AppCompatActivity {
     public static void downloadDp(InstagramDPDownloader downloader) {
         Picasso.with(downloader)
                 .load(downloader.profilePicUrl)
-                .into(new DownloadSaveTarget(downloader));
+                .into(downloader.saveTarget = new DownloadSaveTarget(downloader));
     }
 
     public static void requestPermissionAgain(InstagramDPDownloader downloader) {

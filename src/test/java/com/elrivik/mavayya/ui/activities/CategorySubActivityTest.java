@@ -31,7 +31,7 @@ public class CategorySubActivityTest extends AppTestCase {
 
     @Before
     public void useThisBackend() {
-        //ApiClient.stickersService = null;
+        ApiClient.stickersService = null;
     }
 
     @After

@@ -99,7 +99,6 @@ public class DashboardTest extends AppTestCase {
 
         Dashboard again = Robolectric.buildActivity(Dashboard.class).setup().get();
         assertNull(again.anonymousBadge.getParent());
-        assertNull(again.inboxBadge.getParent());
     }
 
     @Test

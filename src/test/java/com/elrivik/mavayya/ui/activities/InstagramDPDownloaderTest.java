@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 
 import com.elrivik.mavayya.AppTestCase;
@@ -26,8 +27,14 @@ public class InstagramDPDownloaderTest extends AppTestCase {
     public InstagramDPDownloader lookUp(String username) {
         InstagramDPDownloader downloader = Robolectric.buildActivity(InstagramDPDownloader.class).setup().get();
         downloader.instaUsername.setText(username);
-        downloader.findViewById(R.id.getPreview).performClick();
+        click(downloader.findViewById(R.id.getPreview));
         return downloader;
+    }
+
+    /** ButterKnife re-enables clicks through a main-looper message; it must run before the test ends. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -40,7 +47,7 @@ public class InstagramDPDownloaderTest extends AppTestCase {
         assertEquals("120", downloader.following.getText().toString());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        downloader.findViewById(R.id.downloadDP).performClick();
+        click(downloader.findViewById(R.id.downloadDP));
         waitUntil(() -> "Instagram Profile Picute saved successfully...!!".equals(ShadowToast.getTextOfLatestToast()));
         File[] saved = new File(Environment.getExternalStorageDirectory(), "stickers_mavayya").listFiles();
         assertEquals(1, saved.length);

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 
 import androidx.appcompat.app.AlertDialog;
@@ -39,7 +40,7 @@ public class ProfileActivityTest extends AppTestCase {
     /** Hands the picture back for the request and waits for the upload's reply. */
     public static void pictureTaken(ProfileActivity profile, Intent request, Intent result, byte[] picture) {
         shadowOf(profile).receiveResult(request, Activity.RESULT_OK, result);
-        waitUntil(() -> !profile.prefs.getString("userImage").isEmpty() && profile.profileImage.getDrawable() != null);
+        try { waitUntil(() -> !profile.prefs.getString("userImage").isEmpty() && profile.profileImage.getDrawable() != null); } catch (AssertionError e) { throw new AssertionError("DEBUG " + profile.prefs.getString("userImage") + " / " + profile.profileImage.getDrawable() + " / " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); }
         String image = profile.prefs.getString("userImage");
         assertArrayEquals(picture, backend.uploads.get(image.substring(image.lastIndexOf('/') + 1)));
     }
@@ -65,6 +66,7 @@ public class ProfileActivityTest extends AppTestCase {
 
         profile.findViewById(R.id.logoutButton).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(profile.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(profile).getResultCode());
         Intent result = shadowOf(profile).getResultIntent();
