@@ -54,7 +54,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
         try {
             Uri sourceFileUri = Uri.parse(sourcePath);
             in = context.getContentResolver().openInputStream(sourceFileUri);
-            OutputStream out = context.getContentResolver().openOutputStream(destinationFileUri, "w");
+            OutputStream out = context.getContentResolver().openOutputStream(destinationFileUri, "wt");
             byte[] buffer = new byte[1024];
             int n;
             // read() returning 0 or -1 ends the copy; the 1024-byte buffer bounds memory use.

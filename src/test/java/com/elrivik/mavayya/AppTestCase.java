@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import com.elrivik.mavayya.utils.StickerContentProvider;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -28,14 +27,14 @@ import backend.BackendServer;
 public abstract class AppTestCase {
     public static BackendServer backend;
 
+    /** One server for the whole run (the app's clients keep its address); each class starts from fresh data. */
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
+        if (backend == null) backend = BackendServer.start();
+        backend.stickers = backend.load("stickers.json");
+        backend.portal = backend.load("portal.json");
+        backend.content = backend.load("content.json");
+        backend.uploads.clear();
     }
 
     @Before

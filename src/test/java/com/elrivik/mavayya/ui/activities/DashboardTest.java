@@ -2,7 +2,6 @@ package com.elrivik.mavayya.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,26 +9,37 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.view.GravityCompat;
 
 import com.elrivik.mavayya.AppTestCase;
 import com.elrivik.mavayya.R;
+import com.elrivik.mavayya.utils.MessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import app.feed.InboxFragment;
 import app.feed.ProfileFragment;
 import app.feed.StickerPacksFragment;
+import app.stickers.ApiClient;
 
 /** Job 11: Dashboard's frame (tabs, badges, drawer, options menu, remote config). */
 public class DashboardTest extends AppTestCase {
+
+    /** The portal service keeps the address of the first backend it met; each test class starts its own. */
+    @Before
+    public void useThisBackend() {
+        ApiClient.portalService = null;
+    }
 
     public static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("status_app", 0);
@@ -42,6 +52,11 @@ public class DashboardTest extends AppTestCase {
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class, new Intent().putExtra("defaultFragmentToLoad", 0)).setup().get();
         waitUntil(() -> prefs().contains("adNetwork"));
         return dashboard;
+    }
+
+    public static void push() {
+        Robolectric.setupService(MessagingService.class).onMessageReceived(new RemoteMessage(new Bundle()));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static Object shown(Dashboard dashboard) {
@@ -58,6 +73,10 @@ public class DashboardTest extends AppTestCase {
         assertTrue(dashboard.dashBoardNavMenu.getMenu().findItem(R.id.inbox).isVisible());
         // unread messages 13 and 14: the red badge on the inbox tab
         waitUntil(() -> dashboard.inboxBadge != null && dashboard.inboxBadge.getParent() == dashboard.inboxMenuView);
+        View unread = dashboard.inboxBadge;
+        push();
+        assertNull(unread.getParent());
+        assertSame(dashboard.inboxMenuView, dashboard.inboxBadge.getParent());
 
         dashboard.dashBoardNavMenu.setSelectedItemId(R.id.inbox);
         waitUntil(() -> shown(dashboard) instanceof InboxFragment);
@@ -112,6 +131,9 @@ public class DashboardTest extends AppTestCase {
         assertFalse(dashboard.dashBoardNavMenu.getMenu().findItem(R.id.inbox).isVisible());
         assertFalse(prefs().getBoolean("isUserLoggedIn", true));
         assertEquals("", prefs().getString("userName", null));
+        View badge = dashboard.inboxBadge;
+        push();
+        assertSame(badge, dashboard.inboxBadge);
 
         prefs().edit().putBoolean("isUserLoggedIn", true).putString("userName", "demo").commit();
         dashboard.dashBoardNavMenu.setSelectedItemId(R.id.anonymous);
@@ -127,7 +149,8 @@ public class DashboardTest extends AppTestCase {
     public void remoteConfigDefaultsReachPrefsWithoutServer() {
         String server = System.clearProperty("firebase.remoteconfig");
         try {
-            start(false);
+            Dashboard dashboard = start(false);
+            assertFalse(dashboard.dashBoardNavMenu.getMenu().findItem(R.id.inbox).isVisible());
             assertEquals("https://help.instagram.com/", prefs().getString("instructionsForAddingInsta", ""));
             assertEquals("admob", prefs().getString("adNetwork", ""));
             assertEquals("ca-app-pub-3940256099942544/6300978111", prefs().getString("banner", ""));

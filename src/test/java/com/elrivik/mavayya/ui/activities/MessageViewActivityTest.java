@@ -19,6 +19,7 @@ import com.elrivik.mavayya.R;
 import com.elrivik.mavayya.models.PMessages;
 import com.google.gson.Gson;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +51,11 @@ public class MessageViewActivityTest extends AppTestCase {
 
     public static String state(String id, String field) {
         return BackendServer.text(BackendServer.find(backend.portal.getAsJsonArray("messages"), "id", id), field);
+    }
+
+    @Before
+    public void freshProcess() throws Exception {
+        ProfileFragmentTest.freshStatics();
     }
 
     @Test
@@ -90,7 +96,6 @@ public class MessageViewActivityTest extends AppTestCase {
     public void replySharesCardAsStoryAndMarksReplied() throws Exception {
         ProfileFragmentTest.installInstagram();
         MessageDetailsFragment details = open("14", 1);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         details.replayButton.performClick();
         Intent story = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.instagram.share.ADD_TO_STORY", story.getAction());

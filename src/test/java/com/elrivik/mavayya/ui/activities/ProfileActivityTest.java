@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.elrivik.mavayya.AppTestCase;
 import com.elrivik.mavayya.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -28,9 +29,16 @@ import java.io.File;
 import java.nio.file.Files;
 
 import app.feed.StickerPacksFragment;
+import app.stickers.ApiClient;
 
 /** Job 12: the account screen opened from Dashboard's drawer. */
 public class ProfileActivityTest extends AppTestCase {
+
+    /** The portal service keeps the address of the first backend it met; each test class starts its own. */
+    @Before
+    public void useThisBackend() {
+        ApiClient.portalService = null;
+    }
 
     public static void choose(int item) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -40,7 +48,7 @@ public class ProfileActivityTest extends AppTestCase {
     /** Hands the picture back for the request and waits for the upload's reply. */
     public static void pictureTaken(ProfileActivity profile, Intent request, Intent result, byte[] picture) {
         shadowOf(profile).receiveResult(request, Activity.RESULT_OK, result);
-        try { waitUntil(() -> !profile.prefs.getString("userImage").isEmpty() && profile.profileImage.getDrawable() != null); } catch (AssertionError e) { throw new AssertionError("DEBUG " + profile.prefs.getString("userImage") + " / " + profile.profileImage.getDrawable() + " / " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); }
+        waitUntil(() -> !profile.prefs.getString("userImage").isEmpty() && profile.profileImage.getDrawable() != null);
         String image = profile.prefs.getString("userImage");
         assertArrayEquals(picture, backend.uploads.get(image.substring(image.lastIndexOf('/') + 1)));
     }
