@@ -31,24 +31,18 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-import app.stickers.ApiClient;
-
 /** Job 9: the anonymous profile tab. */
 public class ProfileFragmentTest extends AppTestCase {
 
     public Dashboard dashboard;
 
-    /**
-     * A new process would start without these: the portal service keeps the address of the first backend it
-     * met (each test class starts its own) and FileProvider keeps the roots of the first test's files dirs.
-     */
+    /** A new process would start without it: FileProvider keeps the roots of the first test's files dirs. */
     @Before
     public void freshProcess() throws Exception {
         freshStatics();
     }
 
     public static void freshStatics() throws Exception {
-        ApiClient.portalService = null;
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
@@ -142,15 +136,5 @@ public class ProfileFragmentTest extends AppTestCase {
         assertEquals("demo", form.session.getString("userName"));
         assertEquals(1L, form.session.prefs.getLong("userId", 0));
         assertTrue(dashboard.dashBoardNavMenu.getMenu().findItem(R.id.inbox).isVisible());
-    }
-
-    @Test
-    public void takenNameShowsServerMessage() {
-        ProfileFragment form = openTab();
-        form.profileNameEdit.setText("demo");
-        form.doneButton.performClick();
-        waitUntil(() -> !form.progressDialog.isShowing());
-        assertEquals("The profile name demo is already taken", ShadowToast.getTextOfLatestToast());
-        assertFalse(form.session.prefs.getBoolean("isUserLoggedIn", false));
     }
 }

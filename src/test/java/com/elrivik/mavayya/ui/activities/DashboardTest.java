@@ -22,7 +22,6 @@ import com.elrivik.mavayya.R;
 import com.elrivik.mavayya.utils.MessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,16 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import app.feed.InboxFragment;
 import app.feed.ProfileFragment;
 import app.feed.StickerPacksFragment;
-import app.stickers.ApiClient;
 
 /** Job 11: Dashboard's frame (tabs, badges, drawer, options menu, remote config). */
 public class DashboardTest extends AppTestCase {
-
-    /** The portal service keeps the address of the first backend it met; each test class starts its own. */
-    @Before
-    public void useThisBackend() {
-        ApiClient.portalService = null;
-    }
 
     public static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("status_app", 0);

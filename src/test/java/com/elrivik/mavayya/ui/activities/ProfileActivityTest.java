@@ -19,7 +19,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.elrivik.mavayya.AppTestCase;
 import com.elrivik.mavayya.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -29,16 +28,9 @@ import java.io.File;
 import java.nio.file.Files;
 
 import app.feed.StickerPacksFragment;
-import app.stickers.ApiClient;
 
 /** Job 12: the account screen opened from Dashboard's drawer. */
 public class ProfileActivityTest extends AppTestCase {
-
-    /** The portal service keeps the address of the first backend it met; each test class starts its own. */
-    @Before
-    public void useThisBackend() {
-        ApiClient.portalService = null;
-    }
 
     public static void choose(int item) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
