@@ -13,7 +13,6 @@ import com.elrivik.mavayya.models.PMessages;
 import com.elrivik.mavayya.ui.activities.Dashboard;
 import com.elrivik.mavayya.ui.activities.MessageViewActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,11 +43,6 @@ public class InboxFragmentTest extends AppTestCase {
 
     public static int icon(View row) {
         return shadowOf(((ImageView) row.findViewById(R.id.message_status_image)).getDrawable()).getCreatedFromResId();
-    }
-
-    @Before
-    public void freshProcess() throws Exception {
-        ProfileFragmentTest.freshStatics();
     }
 
     @Test

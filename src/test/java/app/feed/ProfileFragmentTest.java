@@ -14,13 +14,11 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 
-import androidx.core.content.FileProvider;
 
 import com.elrivik.mavayya.AppTestCase;
 import com.elrivik.mavayya.R;
 import com.elrivik.mavayya.ui.activities.Dashboard;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,25 +26,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 /** Job 9: the anonymous profile tab. */
 public class ProfileFragmentTest extends AppTestCase {
 
     public Dashboard dashboard;
-
-    /** A new process would start without it: FileProvider keeps the roots of the first test's files dirs. */
-    @Before
-    public void freshProcess() throws Exception {
-        freshStatics();
-    }
-
-    public static void freshStatics() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** Instagram takes a story: ADD_TO_STORY with a content image. */
     public static void installInstagram() throws Exception {

@@ -18,21 +18,13 @@ import com.elrivik.mavayya.ui.activities.Category_Sub_Activity;
 import com.elrivik.mavayya.ui.activities.Dashboard;
 import com.elrivik.mavayya.ui.activities.Home;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import app.stickers.ApiClient;
 
 /** Job 7: a pack row's add button opens the share sheet; its buttons start the WhatsApp or the Signal path. */
 public class ShareBottomSheetTest extends AppTestCase {
-
-    @Before
-    public void useThisBackend() {
-        ApiClient.stickersService = null;
-        ApiClient.tertiaryService = null;
-    }
 
     /** Taps the add button of the first row and returns the sheet that opens, with both buttons. */
     public static ShareBottomSheet openSheet(AppCompatActivity activity) {

@@ -20,7 +20,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -30,7 +29,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.stickers.ApiClient;
 import backend.BackendServer;
 
 /** Job 2: the Dashboard's stickers tab (slider and new packs, paged). */
@@ -59,13 +57,6 @@ public class StickerPacksFragmentTest extends AppTestCase {
                 backend.handle(exchange);
             }
         });
-    }
-
-    /** The services are kept in statics across test classes; each class has its own backend. */
-    @Before
-    public void useThisBackend() {
-        ApiClient.stickersService = null;
-        ApiClient.tertiaryService = null;
     }
 
     @After

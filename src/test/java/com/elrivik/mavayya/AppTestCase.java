@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 
 import com.elrivik.mavayya.utils.StickerContentProvider;
 
@@ -17,7 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -38,9 +42,13 @@ public abstract class AppTestCase {
     }
 
     @Before
-    public void startProcess() {
+    public void startProcess() throws Exception {
         // Android creates the app's content providers when its process starts; Robolectric leaves that to us.
         Robolectric.setupContentProvider(StickerContentProvider.class, "com.elrivik.mavayya.utils.StickerContentProvider");
+        // A new process has no FileProvider roots cached from an earlier test's folders.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Runs the main looper (and waits for network replies) until the condition holds, at most 10 s. */

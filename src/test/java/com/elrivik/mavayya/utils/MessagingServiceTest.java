@@ -9,7 +9,6 @@ import android.graphics.drawable.ColorDrawable;
 import com.elrivik.mavayya.AppTestCase;
 import com.elrivik.mavayya.ui.activities.Dashboard;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,11 +20,6 @@ import app.stickers.AppPrefs;
 public class MessagingServiceTest extends AppTestCase {
 
     public static final int UNREAD = 0xFFE53935;
-
-    @Before
-    public void freshProcess() throws Exception {
-        ProfileFragmentTest.freshStatics();
-    }
 
     @Test
     public void pushShowsUnreadBadgeWhereResumeFoundNone() {

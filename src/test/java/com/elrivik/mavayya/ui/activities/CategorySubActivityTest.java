@@ -14,7 +14,6 @@ import com.elrivik.mavayya.AppTestCase;
 import com.elrivik.mavayya.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -22,17 +21,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import app.feed.StickerPacksFragmentTest;
-import app.stickers.ApiClient;
 
 /** Job 3: the categories tab, and a category's packs in Category_Sub_Activity. */
 public class CategorySubActivityTest extends AppTestCase {
 
     public static final String CATEGORY_PACKS = "/stickers/getCategoryBasedStickersV1";
-
-    @Before
-    public void useThisBackend() {
-        ApiClient.stickersService = null;
-    }
 
     @After
     public void stopRecording() {

@@ -19,7 +19,6 @@ import com.elrivik.mavayya.R;
 import com.elrivik.mavayya.models.PMessages;
 import com.google.gson.Gson;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,11 +50,6 @@ public class MessageViewActivityTest extends AppTestCase {
 
     public static String state(String id, String field) {
         return BackendServer.text(BackendServer.find(backend.portal.getAsJsonArray("messages"), "id", id), field);
-    }
-
-    @Before
-    public void freshProcess() throws Exception {
-        ProfileFragmentTest.freshStatics();
     }
 
     @Test

@@ -16,21 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrivik.mavayya.AppTestCase;
 import com.elrivik.mavayya.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.feed.StickerPacksFragmentTest;
-import app.stickers.ApiClient;
 
 /** Job 4: a pack row opens StickerPackDetails; a long press previews one sticker. */
 public class StickerPackDetailsTest extends AppTestCase {
-
-    @Before
-    public void useThisBackend() {
-        ApiClient.stickersService = null;
-    }
 
     @Test
     public void packRowOpensDetailsWithGridAndPreview() {
