@@ -1,13 +1,11 @@
 // The start command (not an app test): starts the stand-in of the app's servers, launches the launcher activity
-// Splash in Robolectric, follows it into Dashboard, and prints what the screen shows (screenshot: target/start.png).
+// Splash in Robolectric, follows it into Dashboard, and prints what the screen shows.
 package backend;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,16 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Test
@@ -76,14 +71,6 @@ public class StartApp {
                     collectTexts(list.getChildAt(i), row);
                     System.out.println("  row " + i + ": " + String.join(" | ", row));
                 }
-            }
-            if (root.getWidth() > 0 && root.getHeight() > 0) {
-                Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-                root.draw(new Canvas(bitmap));
-                try (FileOutputStream out = new FileOutputStream("target/start.png")) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                }
-                System.out.println("Screenshot: target/start.png");
             }
         } finally {
             backend.stop();
