@@ -341,6 +341,22 @@ public class Dashboard extends StickerPackImportActivity implements NavigationVi
             case R.id.nav_home:
                 closeDrawer();
                 break;
+            case R.id.statusSaver:
+                closeDrawer();
+                startActivity(new Intent(Dashboard.this, Home.class));
+                break;
+            case R.id.games:
+                closeDrawer();
+                startActivity(new Intent(Dashboard.this, GamesList.class));
+                break;
+            case R.id.favouriteGames:
+                closeDrawer();
+                startActivity(new Intent(Dashboard.this, GamesList.class).putExtra("games_source", 0));
+                break;
+            case R.id.instagramDP:
+                closeDrawer();
+                startActivity(new Intent(Dashboard.this, InstagramDPDownloader.class));
+                break;
 
         }
 

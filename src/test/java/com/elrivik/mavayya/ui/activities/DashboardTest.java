@@ -84,6 +84,14 @@ public class DashboardTest extends AppTestCase {
 
         dashboard.navigationView.getMenu().performIdentifierAction(R.id.facebookPage, 0);
         assertEquals(dashboard.getString(R.string.facebookLink), shadowOf(dashboard).getNextStartedActivity().getDataString());
+        int[] items = {R.id.statusSaver, R.id.games, R.id.favouriteGames, R.id.instagramDP};
+        Class<?>[] screens = {Home.class, GamesList.class, GamesList.class, InstagramDPDownloader.class};
+        for (int i = 0; i < items.length; i++) {
+            dashboard.navigationView.getMenu().performIdentifierAction(items[i], 0);
+            Intent started = shadowOf(dashboard).getNextStartedActivity();
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+            assertEquals(items[i] == R.id.favouriteGames ? 0 : 1, started.getIntExtra("games_source", 1));
+        }
 
         shadowOf(dashboard).clickMenuItem(R.id.checkOptimisation);
         Intent battery = shadowOf(dashboard).getNextStartedActivity();
