@@ -17,10 +17,10 @@ public class AdDismissListener extends FullScreenContentCallback {
         Log.d("No Ad id 2", "called");
         AdManager.prefs.editor.putInt("counter_to_show_interstitial_ads", 0);
         AdManager.prefs.editor.commit();
+        AdManager.adManagerInterstitial = null;
         AdManager.loadAdManagerInterstitial(callback);
-        if (AdManager.adManagerInterstitial != null) {
+        if (AdManager.closeListener != null) {
             AdManager.closeListener.onAdClosed();
         }
-        AdManager.adManagerInterstitial = null;
     }
 }

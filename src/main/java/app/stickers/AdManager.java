@@ -89,7 +89,7 @@ public class AdManager {
 
             Log.d("Ad Type", "Ad mob banner Called");
             AdManagerAdView adView = new AdManagerAdView(context);
-            adView.setAdUnitId(adsToShow);
+            adView.setAdUnitId(((adsToShow.trim().isEmpty()) ? context.getResources().getString(R.string.admob_banner) : adsToShow));
             adView.setAdSizes(AdSize.SMART_BANNER);
 
             FrameLayout mAdViewLayout = context.findViewById(R.id.admob_banner);
@@ -123,7 +123,7 @@ public class AdManager {
 
             Log.d("Ad Type", "Ad mob banner Called");
             AdManagerAdView adView = new AdManagerAdView(context);
-            adView.setAdUnitId(adsToShow);
+            adView.setAdUnitId(((adsToShow.trim().isEmpty()) ? context.getResources().getString(R.string.admob_banner) : adsToShow));
             adView.setAdSizes(AdSize.SMART_BANNER);
 
             FrameLayout mAdViewLayout = view.findViewById(R.id.admob_banner);

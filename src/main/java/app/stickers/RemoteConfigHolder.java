@@ -11,6 +11,6 @@ public class RemoteConfigHolder {
     public RemoteConfigHolder() {
         FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
         configSettings.setMinimumFetchIntervalInSeconds(0L);
-        configSettings.build();
+        remoteConfig.setConfigSettingsAsync(configSettings.build());
     }
 }

@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 import okhttp3.Call;
 import okhttp3.Callback;
 
@@ -24,7 +25,11 @@ public class StickerDownloadCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        // writes the downloaded body into the sticker folder, replacing an existing file
+        // writes a successful download's body into the sticker folder, replacing an existing file
+        if (!response.isSuccessful()) {
+            response.close();
+            return;
+        }
         final String filePath = storage.baseDir + File.separator + folder;
         File pathFile = new File(filePath);
         File stickerFile = new File(pathFile, fileName);
@@ -36,9 +41,9 @@ public class StickerDownloadCallback implements Callback {
         if (stickerFile.exists()) {
             stickerFile.delete();
         }
-        BufferedSink sink = Okio.buffer(Okio.sink(stickerFile));
-        sink.writeAll(response.body().source());
-        sink.close();
+        try (ResponseBody body = response.body(); BufferedSink sink = Okio.buffer(Okio.sink(stickerFile))) {
+            sink.writeAll(body.source());
+        }
     }
 
     @Override

@@ -22,7 +22,7 @@ public class StickerStorage {
         return new StickerStorage(context);
     }
 
-    public void saveWebp(Bitmap finalBitmap, String image_name, String folder) {
+    public void saveWebp(Bitmap finalBitmap, String image_name, String folder) throws IOException {
         final String filePath = baseDir + File.separator + folder;
         String myName = image_name;
         Log.d("stickerFileName", myName);
@@ -40,7 +40,7 @@ public class StickerStorage {
             out.flush();
             out.close();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IOException(e);
         }
     }
 
@@ -66,7 +66,7 @@ public class StickerStorage {
             out.flush();
             out.close();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IOException(e);
         }
     }
 

@@ -40,7 +40,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.stickers.StickerDownloadCallback;
 import app.stickers.StickerStorage;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /** Jobs 5 and 6: add a pack to WhatsApp or to Signal from StickerPackDetails' buttons. */
 public class StickerPackImportActivityTest extends AppTestCase {
@@ -190,5 +194,14 @@ public class StickerPackImportActivityTest extends AppTestCase {
         assertNull(shadowOf(details).getNextStartedActivity());
         assertEquals(3, ShadowToast.shownToastCount());
         assertEquals(app.getString(R.string.noSignalPacks), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void animatedStickerDownloadKeepsSavedFileWhenServerAnswersNotFound() throws Exception {
+        for (String served : new String[]{"sticker1.png", "gone.png"}) {
+            Call call = new OkHttpClient().newCall(new Request.Builder().url(backend.url("/images/" + served)).build());
+            new StickerDownloadCallback(StickerStorage.getInstance(app), "pack_301", "01.webp").onResponse(call, call.execute());
+        }
+        assertEquals(backend.imageSize("sticker1.png"), new File(folder("pack_301"), "01.webp").length());
     }
 }
