@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,8 +25,10 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 
 /** Job 8: memes tab. */
 public class MemesFragmentTest extends AppTestCase {
@@ -53,7 +56,7 @@ public class MemesFragmentTest extends AppTestCase {
         waitUntil(() -> (started[0] = shadowOf(dashboard).getNextStartedActivity()) != null);
         Intent send = started[0].getAction().equals(Intent.ACTION_CHOOSER) ? started[0].getParcelableExtra(Intent.EXTRA_INTENT) : started[0];
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        File saved = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        File saved = new File(Environment.getExternalStorageDirectory(), folder + "/" + ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
         assertTrue(saved.length() > 0);
         assertEquals(folder, saved.getParentFile().getName());
         return started[0];
@@ -72,6 +75,29 @@ public class MemesFragmentTest extends AppTestCase {
     public void instagramSendsStraightToInstagram() {
         Intent send = share(R.id.relative_layout_insta_pack, "11zon");
         assertEquals("com.instagram.android", send.getPackage());
+    }
+
+    @Test
+    public void sharedMemeOpensThroughTheAppsFileProvider() throws Exception {
+        Intent whatsApp = share(R.id.relative_layout_add_to_whatsapp, "memes").getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent instagram = share(R.id.relative_layout_insta_pack, "11zon");
+        for (Intent send : new Intent[]{whatsApp, instagram}) {
+            Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+            assertEquals("com.elrivik.mavayya.fileprovider", stream.getAuthority());
+            try (InputStream in = dashboard.getContentResolver().openInputStream(stream)) {
+                assertTrue(in.read() != -1);
+            }
+        }
+    }
+
+    @Test
+    public void instagramNotInstalledShowsAToast() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        MemesFragment fragment = openMemesTab();
+        waitUntil(() -> fragment.memesList.findViewHolderForAdapterPosition(0) != null);
+        fragment.memesList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.relative_layout_insta_pack).performClick();
+        waitUntil(() -> "Instagram Application not installed on this device".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

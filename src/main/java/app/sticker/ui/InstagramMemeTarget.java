@@ -1,10 +1,14 @@
 package app.sticker.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -40,17 +44,24 @@ public class InstagramMemeTarget implements Target {
             fileOutputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(adapter.activity, "Something went wrong...", Toast.LENGTH_SHORT).show();
+            return;
         }
-        Uri bmpUri = Uri.parse(adapter.lastSavedPath);
+        Uri bmpUri = FileProvider.getUriForFile(adapter.activity, adapter.activity.getPackageName() + ".fileprovider", new File(adapter.lastSavedPath));
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setPackage("com.instagram.android");
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_TEXT, "For more Memes Click here to download: " +
                 Uri.parse("https://play.google.com/store/apps/details?id=" + adapter.activity.getPackageName()));
         intent.putExtra(Intent.EXTRA_STREAM, bmpUri);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // Without a chooser, startActivity throws ActivityNotFoundException if Instagram is not
-        // installed.
-        adapter.activity.startActivity(intent);
+        // installed; that shows a toast.
+        try {
+            adapter.activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(adapter.activity, "Instagram Application not installed on this device", Toast.LENGTH_LONG).show();
+        }
     }
 
     @Override

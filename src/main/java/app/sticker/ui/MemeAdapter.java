@@ -49,9 +49,8 @@ public class MemeAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewtype) {
-        // Inflated without a parent, so layout params from item_meme's root are dropped.
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_meme, null);
+                .inflate(R.layout.item_meme, parent, false);
         return new MemeViewHolder(view);
     }
 

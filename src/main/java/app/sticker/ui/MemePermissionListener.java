@@ -1,5 +1,7 @@
 package app.sticker.ui;
 
+import android.widget.Toast;
+
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
@@ -37,6 +39,7 @@ public class MemePermissionListener implements PermissionListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(adapter.activity, "Something went wrong...", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -25,6 +25,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * Lists WAStoryModel items with a preview, a play badge for .mp4 entries and a save button; every
  * item must be a WAStoryModel or the cast in onBindViewHolder fails.
@@ -50,11 +52,12 @@ public class StatusAdapter extends RecyclerView.Adapter {
         String sourcePath = mediaFileName;
         String destinationPath = DirDestination + new File(sourcePath).getName();
         Uri destinationFileUri = Uri.fromFile(new File(destinationPath));
-        InputStream in;
+        InputStream in = null;
+        OutputStream out = null;
         try {
             Uri sourceFileUri = Uri.parse(sourcePath);
             in = context.getContentResolver().openInputStream(sourceFileUri);
-            OutputStream out = context.getContentResolver().openOutputStream(destinationFileUri, "wt");
+            out = context.getContentResolver().openOutputStream(destinationFileUri, "wt");
             byte[] buffer = new byte[1024];
             int n;
             // read() returning 0 or -1 ends the copy; the 1024-byte buffer bounds memory use.
@@ -72,6 +75,8 @@ public class StatusAdapter extends RecyclerView.Adapter {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            IOUtils.closeQuietly(in, out);
         }
     }
 
@@ -88,12 +93,13 @@ public class StatusAdapter extends RecyclerView.Adapter {
         Uri model = Uri.parse(waStoryModel.getUri().toString());
         viewHolder.name.setText(waStoryModel.getName());
         // Only URIs ending exactly in ".mp4" count as video and get a click handler; other rows
-        // keep whatever click listener a recycled holder had.
+        // drop the one a recycled holder had.
         if (waStoryModel.getUri().toString().endsWith(".mp4")) {
             viewHolder.playButton.setVisibility(View.VISIBLE);
             viewHolder.videoThumb.setOnClickListener( new StoryVideoClickListener(this, waStoryModel));
         } else {
             viewHolder.playButton.setVisibility(View.INVISIBLE);
+            viewHolder.videoThumb.setOnClickListener(null);
         }
 
         // load the story as a drawable into the preview image

@@ -44,10 +44,14 @@ public class StorySaveListener implements View.OnClickListener {
             Uri selectedUri = Uri.parse(mypath);
             String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/AIO_Status_Saver/";
             try {
-                // A failure is only logged, and the scan and success toast below still run.
-                StatusAdapter.saveToDownloads(owner.context, selectedUri.toString());
+                // A failure shows an error toast and ends the save here.
+                if (!StatusAdapter.saveToDownloads(owner.context, selectedUri.toString())) {
+                    throw new IOException("copy failed");
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(owner.context, "Something went wrong...", Toast.LENGTH_SHORT).show();
+                return;
             }
             // The scan path is built from the folder and the model's file name, so it is only
             // correct if the copy kept that name.
@@ -76,11 +80,13 @@ public class StorySaveListener implements View.OnClickListener {
             File movePaths = new File(myDir1);
 
             try {
-                // Copies the file into the folder, keeping its name. An IOException is logged and
-                // the success toast still shows.
+                // Copies the file into the folder, keeping its name. An IOException shows an error
+                // toast and ends the save here.
                 FileUtils.copyFileToDirectory(yourFile, movePaths);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(owner.context, "Something went wrong...", Toast.LENGTH_SHORT).show();
+                return;
             }
 
 

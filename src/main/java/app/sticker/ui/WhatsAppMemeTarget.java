@@ -6,6 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.elrivik.mavayya.R;
 import com.squareup.picasso.Picasso;
@@ -43,16 +46,18 @@ public class WhatsAppMemeTarget implements Target {
             fileOutputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(adapter.activity, "Something went wrong...", Toast.LENGTH_SHORT).show();
+            return;
         }
-        // Runs even if saving threw, in which case lastSavedPath may still hold an earlier file or
-        // null.
-        Uri bmpUri = Uri.parse(adapter.lastSavedPath);
+        // The receiving app reads the saved file through the app's FileProvider.
+        Uri bmpUri = FileProvider.getUriForFile(adapter.activity, adapter.activity.getPackageName() + ".fileprovider", new File(adapter.lastSavedPath));
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setPackage("com.whatsapp");
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_TEXT, "For more Memes Click here to download: " +
                 Uri.parse(adapter.activity.getString(R.string.deepLinkMemes)));
         intent.putExtra(Intent.EXTRA_STREAM, bmpUri);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         adapter.activity.startActivity(Intent.createChooser(intent, "Share Image"));
     }
 
