@@ -38,16 +38,16 @@ public class DownloadSaveTarget implements Target {
             final String path = dirr.getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
             ostream = new FileOutputStream(path);
             // Quality 100 keeps the most detail the JPEG encoder allows.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream))
+                throw new IOException("picture not written");
             ostream.flush();
             ostream.close();
 
+            Toast.makeText(downloader, "Instagram Profile Picute saved successfully...!!", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(downloader, "Something went wrong...", Toast.LENGTH_SHORT).show();
         }
-
-        // This toast shows even when the write above threw an IOException.
-        Toast.makeText(downloader, "Instagram Profile Picute saved successfully...!!", Toast.LENGTH_SHORT).show();
     }
 
     @Override

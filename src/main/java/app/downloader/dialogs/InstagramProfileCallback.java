@@ -54,7 +54,7 @@ public class InstagramProfileCallback implements JSONObjectRequestListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
-
+            InstagramDPDownloader.showUserNotFound(downloader);
         }
     }
 }

@@ -27,11 +27,10 @@ public class SplashRouteListener implements OnSuccessListener {
         PendingDynamicLinkData pendingDynamicLinkData = (PendingDynamicLinkData) result;
         Uri deepLink = null;
         if (pendingDynamicLinkData != null) {
-            // deepLink stays null when the link or its URL is missing, so the next line throws in
-            // that case.
+            // deepLink stays null when the link or its URL is missing; no route is set then.
             deepLink = pendingDynamicLinkData.getLink();
 
-            if (deepLink.toString().contains("memes")) {
+            if (deepLink != null && deepLink.toString().contains("memes")) {
                 splash.deepLinkTarget = 2;
             } else if (pendingDynamicLinkData != null && pendingDynamicLinkData.getLink() != null) {
                 deepLink = pendingDynamicLinkData.getLink();

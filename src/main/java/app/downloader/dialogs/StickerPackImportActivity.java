@@ -139,6 +139,7 @@ public abstract class StickerPackImportActivity extends AppCompatActivity {
     }
 
     public int completedCount = 0;
+    public boolean downloadFailed;
 
     /**
      * Adds to the shared stickers list rather than replacing it, so callers must clear it first.
@@ -201,8 +202,7 @@ public abstract class StickerPackImportActivity extends AppCompatActivity {
             stickers.clear();
             packJson = new JSONObject(jsonString);
             animated = packJson.getBoolean("isAnimated");
-            parseStickers(packJson);
-            requestStoragePermission();
+            if (parseStickers(packJson) != null) requestStoragePermission();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -237,9 +237,10 @@ public abstract class StickerPackImportActivity extends AppCompatActivity {
                 URL u = new URL(sticker.imageFileUri);
                 URLConnection c = (URLConnection) FirebasePerfUrlConnection.instrument(u.openConnection());
                 c.connect();
-                InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(u), 8192);
+                InputStream input = new BufferedInputStream(c.getInputStream(), 8192);
 
                 Bitmap trayIconBitmap = BitmapFactory.decodeStream(input);
+                input.close();
                 // The image is decoded and fitted even for animated packs, where the bitmap is
                 // then unused and the file is fetched again through OkHttp.
                 trayIconBitmap = fitBitmap(trayIconBitmap, 512, 512);
@@ -262,11 +263,11 @@ public abstract class StickerPackImportActivity extends AppCompatActivity {
                     StickerStorage.getInstance(StickerPackImportActivity.this).saveWebp(trayIconBitmap, sticker.imageFileName, packJson.getString("identifier"));
                 }
 
-                // Concatenates "1" to the index string before dividing: index 2 becomes "21", and
-                // 21 / 10 stickers gives 2.
-                publishProgress("" + (Integer.parseInt(strings[0] + "1") / stickers.size()));
+                // The tasks run in order, so this sticker's 1-based index is the count done.
+                publishProgress("" + (Integer.parseInt(strings[0]) + 1));
             } catch (Exception e) {
                 e.printStackTrace();
+                downloadFailed = true;
             }
 
 
@@ -276,11 +277,12 @@ public abstract class StickerPackImportActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(String s) {
             // Counts finished tasks on the UI thread; the last one dismisses the dialog and hands
-            // the pack to WhatsApp, even if some downloads failed.
+            // the pack to WhatsApp, unless a download failed.
             completedCount++;
             if (completedCount == stickers.size()) {
                 dismissDialog(0);
-                addStickerPackToWhatsApp();
+                if (downloadFailed) Toast.makeText(StickerPackImportActivity.this, "Something went wrong...", Toast.LENGTH_SHORT).show();
+                else addStickerPackToWhatsApp();
             }
         }
     }
@@ -377,6 +379,7 @@ public abstract class StickerPackImportActivity extends AppCompatActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            downloadFailed = false;
             showDialog(0);
         }
 
@@ -393,9 +396,10 @@ public abstract class StickerPackImportActivity extends AppCompatActivity {
                 URL trayIconImageUrl = new URL(packJson.getString("trayImageUri").replace(" ", "%20"));
                 URLConnection c = (URLConnection) FirebasePerfUrlConnection.instrument(trayIconImageUrl.openConnection());
                 c.connect();
-                InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(trayIconImageUrl), 8192);
+                InputStream input = new BufferedInputStream(c.getInputStream(), 8192);
 
                 Bitmap trayIconBitmap = BitmapFactory.decodeStream(input);
+                input.close();
                 trayIconBitmap = Bitmap.createScaledBitmap(trayIconBitmap, 96, 96, false);
 
                 StickerStorage.getInstance(StickerPackImportActivity.this).savePng(trayIconBitmap, "tray_icon.png", packJson.getString("identifier"));
@@ -403,12 +407,18 @@ public abstract class StickerPackImportActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.d("exception_tracker", e.getMessage());
+                downloadFailed = true;
             }
             return null;
         }
 
         @Override
         public void onPostExecute(String s) {
+            if (downloadFailed) {
+                dismissDialog(0);
+                Toast.makeText(StickerPackImportActivity.this, "Something went wrong...", Toast.LENGTH_SHORT).show();
+                return;
+            }
             try {
                 stickerPacks = Hawk.get("sticker_packs", new ArrayList<>());
                 if (stickerPacks == null) stickerPacks = new ArrayList<>();
@@ -442,6 +452,7 @@ public abstract class StickerPackImportActivity extends AppCompatActivity {
                 Hawk.put(packJson.getString("identifier"), stickers);
                 Hawk.put("sticker_packs", stickerPacks);
 
+                progressDialog.setMax(stickers.size());
                 progressDialog.setProgress(0);
 
                 completedCount = 0;

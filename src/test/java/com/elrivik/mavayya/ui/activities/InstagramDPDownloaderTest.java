@@ -75,4 +75,16 @@ public class InstagramDPDownloaderTest extends AppTestCase {
         assertEquals("No Instagram user found with the name nobody.here", dialog.getMessage().toString());
         assertEquals(View.GONE, downloader.profileCard.getVisibility());
     }
+
+    @Test
+    public void failedSaveIsNotReportedAsSaved() throws Exception {
+        InstagramDPDownloader downloader = lookUp("mavayya");
+        waitUntil(() -> downloader.profileCard.getVisibility() == View.VISIBLE);
+        // A file where the picture folder goes: the picture can't be written.
+        new File(Environment.getExternalStorageDirectory(), "stickers_mavayya").createNewFile();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(downloader.findViewById(R.id.downloadDP));
+        waitUntil(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("Something went wrong...", ShadowToast.getTextOfLatestToast());
+    }
 }

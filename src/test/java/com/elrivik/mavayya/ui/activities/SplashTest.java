@@ -13,10 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrivik.mavayya.AppTestCase;
 import com.elrivik.mavayya.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Constructor;
+
+import app.downloader.dialogs.SplashRouteListener;
 
 /** Job 1: start and routing. */
 public class SplashTest extends AppTestCase {
@@ -47,5 +52,15 @@ public class SplashTest extends AppTestCase {
     public void memesLinkOpensMemesTab() {
         Intent next = startSplash(new Intent(Intent.ACTION_VIEW, Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.deepLinkMemes))));
         assertEquals(2, next.getIntExtra("defaultFragmentToLoad", -1));
+    }
+
+    /** A pending link without its deep link (the stand-in never hands one out) leaves the stickers tab. */
+    @Test
+    public void pendingLinkWithoutDeepLinkKeepsStickersTab() throws Exception {
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        Constructor<PendingDynamicLinkData> linkless = PendingDynamicLinkData.class.getDeclaredConstructor(Uri.class);
+        linkless.setAccessible(true);
+        new SplashRouteListener(splash).onSuccess(linkless.newInstance((Uri) null));
+        assertEquals(0, splash.deepLinkTarget);
     }
 }
