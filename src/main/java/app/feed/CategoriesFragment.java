@@ -63,8 +63,8 @@ public class CategoriesFragment extends Fragment {
         refreshLayout.setColorSchemeColors(Color.BLUE, Color.MAGENTA, Color.BLUE);
         refreshLayout.setOnRefreshListener(() -> {
             Log.d("swipping", "onViewCreated: swiped");
-            // The list stays hidden from here on. Only the success branch below makes it visible
-            // again, so a failed refresh leaves it hidden.
+            // The list stays hidden until the reply: a success shows the new list, a failure the
+            // old one again.
             refreshLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
 
@@ -92,9 +92,10 @@ public class CategoriesFragment extends Fragment {
         ApiClient.getStickersService().getCategories().enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (getContext() == null) return;
                 // Parsing happens only when both response checks pass. After parsing, a status
                 // other than "success" (compared ignoring case) shows the server's message instead
-                // of the list.
+                // of the new list.
                 if (response.isSuccessful() && response.raw().code() == 200) {
                     Gson gson = new Gson();
                     // The body must wrap the payload in a "response" object. A missing key leaves
@@ -109,16 +110,20 @@ public class CategoriesFragment extends Fragment {
                         recyclerView.setVisibility(View.VISIBLE);
                     } else {
                         Toast.makeText(getContext(), categories.getMessage(), Toast.LENGTH_SHORT).show();
+                        recyclerView.setVisibility(View.VISIBLE);
                     }
                 } else {
                     Toast.makeText(getContext(), response.raw().message(), Toast.LENGTH_SHORT).show();
+                    recyclerView.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Log.d("response", t.getMessage());
+                if (getContext() == null) return;
+                Log.d("response", String.valueOf(t.getMessage()));
                 Toast.makeText(getContext(), "Something went wrong...", Toast.LENGTH_SHORT).show();
+                recyclerView.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -94,6 +94,7 @@ public View rootView;
     public void loadMemes()
     {
         memes.clear();
+        memesAdapter.notifyDataSetChanged();
         ANRequest.GetRequestBuilder request = AndroidNetworking.get(System.getProperty("api.memes", "http://memes-api.example/memes/Api/getTopMemes"));
         request.build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
@@ -104,11 +105,12 @@ public View rootView;
                     if (response.getString("status").equalsIgnoreCase("Success")) {
                         JSONObject data = response.getJSONObject("data");
                         JSONArray memesDataList = data.getJSONArray("topMemes");
+                        memes.clear();
                         for (int i = 0; i < memesDataList.length(); i++) {
                             JSONObject memeData = memesDataList.getJSONObject(i);
                             // Every item needs all four fields. One missing key throws
                             // JSONException, which ends the loop, so the items parsed before it
-                            // stay in memes and the progress bar stays visible.
+                            // stay in memes, behind the no-data view.
                             MemeModel meme = new MemeModel(memeData.getString("tmTitle"),
                                     memeData.getString("tmDesc"),
                                     memeData.getString("tmImagepath"), memeData.getString("tmCreatedOn"));
@@ -128,11 +130,17 @@ public View rootView;
                         memesList.setVisibility(View.GONE);
                     } }catch (JSONException e) {
                     e.printStackTrace();
+                    noDataLayout.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
+                    memesList.setVisibility(View.GONE);
                 } }
 
-            // Errors are not handled here, so on failure the progress bar stays on screen.
+            // A failed request shows the no-data view, as a failed status does.
             @Override
             public void onError(ANError error) {
+                noDataLayout.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
+                memesList.setVisibility(View.GONE);
             }
         });    }
 }

@@ -60,7 +60,7 @@ public class ShareBottomSheet extends BottomSheetDialogFragment implements View.
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        if (instance == this) instance = null;
     }
 
     @Override

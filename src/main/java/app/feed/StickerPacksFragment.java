@@ -113,15 +113,15 @@ public class StickerPacksFragment extends Fragment {
                         // Loads more once the last visible position plus the first reaches the
                         // visible child count.
                         if (visibleItemCount <= (lastVisiblePosition + firstVisibleItemPosition)) {
+                            // Clearing hasMore here keeps further scroll events from starting
+                            // overlapping requests.
+                            hasMore = false;
                             progressBar.setVisibility(View.VISIBLE);
                             // The 200 ms delay lets the progress bar show before the request
                             // starts.
                             new Handler().postDelayed(new Runnable() {
                                 public void run() {
 
-                                    // Clearing hasMore here keeps further scroll events from
-                                    // starting overlapping requests.
-                                    hasMore = false;
                                     page++;
                                     // The offset is page times 10, so the server pages are
                                     // expected to hold 10 items: page 2 means offset 20.
@@ -134,6 +134,9 @@ public class StickerPacksFragment extends Fragment {
                 }
             }
         });
+        // A view made again (Back to this tab) starts from the first page, as a refresh does.
+        page = 0;
+        stickerPacks.clear();
         loadPage(page);
         adapter = new StickerPackAdapter(getContext(), stickerPacks);
         stickersList.setAdapter(adapter);
@@ -175,6 +178,7 @@ public class StickerPacksFragment extends Fragment {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (getContext() == null) return;
                 if (Constants.isNetworkAvailable(StickerPacksFragment.this.getContext())) {
                     if (response.isSuccessful() && response.raw().code() == 200) {
                         Gson gson = new Gson();
@@ -204,6 +208,7 @@ public class StickerPacksFragment extends Fragment {
                 } else {
                     // When offline, hasMore is left false, so paging stays stopped until a
                     // refresh.
+                    progressBar.setVisibility(View.GONE);
                     if (stickerPacks.size() != 0)
                         Toast.makeText(getActivity(), "No internet connection", Toast.LENGTH_SHORT).show();
                     else
@@ -216,9 +221,10 @@ public class StickerPacksFragment extends Fragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (getContext() == null) return;
                 if (Constants.isNetworkAvailable(StickerPacksFragment.this.getContext())) {
                     hasMore = false;
-                    Log.d("response", t.getMessage());
+                    Log.d("response", String.valueOf(t.getMessage()));
                     Toast.makeText(StickerPacksFragment.this.getContext(), "Something went wrong...", Toast.LENGTH_SHORT).show();
                 } else {
                     if (stickerPacks.size() != 0)
@@ -226,10 +232,10 @@ public class StickerPacksFragment extends Fragment {
                     else
                         Toast.makeText(getContext(), "No internet connection and data unavailable", Toast.LENGTH_SHORT).show();
                 }
-                // On failure the list visibility is not restored, so after a refresh it stays
-                // hidden.
                 shimmerContainer.stopShimmer();
                 shimmerContainer.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
+                stickersList.setVisibility(View.VISIBLE);
             }
         });
     }

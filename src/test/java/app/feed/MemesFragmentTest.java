@@ -97,9 +97,32 @@ public class MemesFragmentTest extends AppTestCase {
             MemesFragment fragment = openMemesTab();
             waitUntil(() -> fragment.memes.size() == 1);
             assertEquals("Weekend plans", fragment.memes.get(0).getTmTitle());
-            assertEquals(View.VISIBLE, fragment.progressBar.getVisibility());
+            assertEquals(View.GONE, fragment.progressBar.getVisibility());
+            assertEquals(View.VISIBLE, fragment.noDataLayout.getVisibility());
         } finally {
             monday.add("tmDesc", description);
         }
+    }
+
+    @Test
+    public void failedRequestShowsNoDataLayout() {
+        String memesUrl = System.getProperty("api.memes");
+        System.setProperty("api.memes", "http://127.0.0.1:1/getTopMemes"); // nothing listens there
+        try {
+            MemesFragment fragment = openMemesTab();
+            waitUntil(() -> fragment.noDataLayout.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, fragment.progressBar.getVisibility());
+        } finally {
+            System.setProperty("api.memes", memesUrl);
+        }
+    }
+
+    @Test
+    public void scrollingWhileARefreshLoadsKeepsTheListWhole() {
+        MemesFragment fragment = openMemesTab();
+        waitUntil(() -> fragment.memesList.getAdapter().getItemCount() == 3 && fragment.memesList.getChildCount() > 0);
+        StickerPacksFragmentTest.refresh(fragment.swipeRefresh);
+        fragment.memesList.scrollBy(0, 10000);
+        waitUntil(() -> fragment.memesList.getAdapter().getItemCount() == 3 && fragment.memes.size() == 3);
     }
 }

@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.elrivik.mavayya.AppTestCase;
 import com.elrivik.mavayya.R;
 import com.elrivik.mavayya.ui.activities.Dashboard;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
@@ -38,7 +39,7 @@ public class StickerPacksFragmentTest extends AppTestCase {
 
     /** Offsets the app asked for. */
     public static List<Integer> offsets = new ArrayList<>();
-    /** 0: the server's own reply; 200: a "failed" status; else that HTTP error. */
+    /** 0: the server's own reply; 200: a "failed" status; -1: the connection drops; else that HTTP error. */
     public static int errorCode;
 
     /** Records each page request of the app, then lets the backend replacement answer (or fails it). */
@@ -48,7 +49,9 @@ public class StickerPacksFragmentTest extends AppTestCase {
         backend.server.createContext(path, exchange -> {
             byte[] body = exchange.getRequestBody().readAllBytes();
             offsets.add(JsonParser.parseString(new String(body)).getAsJsonObject().get("offset").getAsInt());
-            if (errorCode == 200) {
+            if (errorCode == -1) {
+                exchange.close();
+            } else if (errorCode == 200) {
                 backend.send(exchange, 200, "application/json", BackendServer.wrap("failed", "Packs are paused", new JsonArray()).toString().getBytes());
             } else if (errorCode != 0) {
                 backend.send(exchange, errorCode, "text/plain", "down".getBytes());
@@ -85,11 +88,11 @@ public class StickerPacksFragmentTest extends AppTestCase {
     }
 
     /** Pull to refresh, as the SwipeRefreshLayout reports it. */
-    public static void refresh(StickerPacksFragment tab) {
+    public static void refresh(SwipeRefreshLayout layout) {
         try {
             Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
             listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(tab.swipeRefresh)).onRefresh();
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -130,7 +133,7 @@ public class StickerPacksFragmentTest extends AppTestCase {
         assertEquals(List.of(0, 10, 20), offsets);
         assertEquals(15, list.getAdapter().getItemCount());
 
-        refresh(tab);
+        refresh(tab.swipeRefresh);
         shownList(dashboard, 10);
         assertEquals(List.of(0, 10, 20, 0), offsets);
         assertTrue(tab.hasMore);
@@ -147,8 +150,50 @@ public class StickerPacksFragmentTest extends AppTestCase {
         assertEquals(0, tab.stickerPacks.size());
 
         errorCode = 500;
-        refresh(tab);
+        refresh(tab.swipeRefresh);
         waitUntil(() -> "Internal Server Error".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(tab.hasMore);
+    }
+
+    @Test
+    public void scrollEventsWithinTheDelayAskForOnePage() {
+        recordPages(PACKS);
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        RecyclerView list = shownList(dashboard, 10);
+        list.scrollBy(0, 100000);
+        list.scrollBy(0, -1);
+        list.scrollBy(0, 1);
+        shownList(dashboard, 15);
+        waitUntil(() -> stickersTab(dashboard).progressBar.getVisibility() == View.GONE);
+        assertEquals(List.of(0, 10), offsets);
+    }
+
+    @Test
+    public void droppedPageAndRefreshHideTheProgressAndShowTheList() {
+        recordPages(PACKS);
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        RecyclerView list = shownList(dashboard, 10);
+        StickerPacksFragment tab = stickersTab(dashboard);
+        errorCode = -1;
+        scrollToEnd(list);
+        waitUntil(() -> "Something went wrong...".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, tab.progressBar.getVisibility());
+
+        ShadowToast.reset();
+        refresh(tab.swipeRefresh);
+        waitUntil(() -> "Something went wrong...".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
+    public void backToTheStickersTabListsEachPackOnce() {
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        shownList(dashboard, 10);
+        StickerPacksFragment tab = stickersTab(dashboard);
+        ((BottomNavigationView) dashboard.findViewById(R.id.dashBoardNavMenu)).setSelectedItemId(R.id.memes);
+        waitUntil(() -> dashboard.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MemesFragment);
+        dashboard.onBackPressed();
+        waitUntil(() -> dashboard.getSupportFragmentManager().findFragmentById(R.id.container) == tab && tab.shimmerContainer.getVisibility() == View.GONE);
+        assertEquals(10, tab.stickersList.getAdapter().getItemCount());
     }
 }

@@ -9,9 +9,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.elrivik.mavayya.AppTestCase;
 import com.elrivik.mavayya.R;
+import com.google.gson.JsonArray;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,19 +21,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.feed.StickerPacksFragmentTest;
+import backend.BackendServer;
 
 /** Job 3: the categories tab, and a category's packs in Category_Sub_Activity. */
 public class CategorySubActivityTest extends AppTestCase {
 
     public static final String CATEGORY_PACKS = "/stickers/getCategoryBasedStickersV1";
+    public static final String CATEGORIES = "/stickers/getCategories";
 
     @After
     public void stopRecording() {
-        try {
-            backend.server.removeContext(CATEGORY_PACKS);
-        } catch (IllegalArgumentException notRecorded) {
+        for (String path : new String[] {CATEGORY_PACKS, CATEGORIES, StickerPacksFragmentTest.PACKS}) {
+            try {
+                backend.server.removeContext(path);
+            } catch (IllegalArgumentException notRecorded) {
+            }
         }
     }
 
@@ -80,5 +89,48 @@ public class CategorySubActivityTest extends AppTestCase {
         StickerPacksFragmentTest.errorCode = 404;
         Robolectric.buildActivity(Category_Sub_Activity.class, unknown).setup();
         waitUntil(() -> "Not Found".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void failedRefreshShowsTheCategoriesAgain() {
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class, new Intent().putExtra("defaultFragmentToLoad", 1)).setup().get();
+        RecyclerView categories = dashboard.findViewById(R.id.categoriesList);
+        waitUntil(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 4);
+        boolean[] drop = {false};
+        backend.server.createContext(CATEGORIES, exchange -> {
+            if (drop[0]) exchange.close();
+            else backend.send(exchange, 200, "application/json", BackendServer.wrap("failed", "Categories are paused", new JsonArray()).toString().getBytes());
+        });
+        StickerPacksFragmentTest.refresh((SwipeRefreshLayout) dashboard.findViewById(R.id.swipeRefreshLayout));
+        waitUntil(() -> "Categories are paused".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, categories.getVisibility());
+
+        drop[0] = true;
+        StickerPacksFragmentTest.refresh((SwipeRefreshLayout) dashboard.findViewById(R.id.swipeRefreshLayout));
+        waitUntil(() -> "Something went wrong...".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, categories.getVisibility());
+        assertEquals(4, categories.getAdapter().getItemCount());
+    }
+
+    /** The stickers and the categories tab get their replies after the user has left the Dashboard. */
+    @Test
+    public void repliesAfterLeavingTheDashboardAreDropped() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        AtomicInteger served = new AtomicInteger();
+        for (String path : new String[] {CATEGORIES, StickerPacksFragmentTest.PACKS}) {
+            backend.server.createContext(path, exchange -> {
+                try {
+                    left.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                }
+                backend.handle(exchange);
+                served.incrementAndGet();
+            });
+        }
+        Robolectric.buildActivity(Dashboard.class).setup().pause().stop().destroy();
+        Robolectric.buildActivity(Dashboard.class, new Intent().putExtra("defaultFragmentToLoad", 1)).setup().pause().stop().destroy();
+        left.countDown();
+        int[] rounds = {0};
+        waitUntil(() -> served.get() == 2 && ++rounds[0] > 5);
     }
 }
