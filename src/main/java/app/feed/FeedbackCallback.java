@@ -26,6 +26,7 @@ public class FeedbackCallback implements Callback<JsonObject> {
 
     @Override
     public void onResponse(final Call<JsonObject> call, final Response<JsonObject> response) {
+        if (!Constants.isValidContext(this.owner.getContext())) return;
         if (Constants.isNetworkAvailable(this.owner.getContext())) {
             if (response.isSuccessful() && response.raw().code() == 200) {
 
@@ -51,8 +52,9 @@ public class FeedbackCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(final Call<JsonObject> call, final Throwable throwable) {
+        if (!Constants.isValidContext(this.owner.getContext())) return;
         if (Constants.isNetworkAvailable(this.owner.getContext())) {
-            Log.d("response", throwable.getMessage());
+            Log.d("response", String.valueOf(throwable.getMessage()));
             Toast.makeText(this.owner.getContext(), "Something went wrong...", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this.owner.getContext(), "No internet connection", Toast.LENGTH_SHORT).show();

@@ -82,6 +82,7 @@ public class InboxFragment extends Fragment {
             Log.d("swipping", "onViewCreated: swiped");
             swipeRefresh.setVisibility(View.VISIBLE);
             mainLayout.setVisibility(View.GONE);
+            shimmerView.startShimmer();
             shimmerView.setVisibility(View.VISIBLE);
             loadMessages();
 
@@ -128,6 +129,7 @@ public class InboxFragment extends Fragment {
         ApiClient.getPortalService().getMessages(jsonObject).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                if (!Constants.isValidContext(getContext())) return;
                 if (Constants.isNetworkAvailable(getContext())) {
                     // Only a 200 counts here. Any other status, including other 2xx codes, falls
                     // to the toast showing the raw status message.
@@ -178,8 +180,9 @@ public class InboxFragment extends Fragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (!Constants.isValidContext(getContext())) return;
                 if (Constants.isNetworkAvailable(getContext())) {
-                    Log.d("response", t.getMessage());
+                    Log.d("response", String.valueOf(t.getMessage()));
                     Toast.makeText(getContext(), "Something went wrong...", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(getContext(), "No internet connection", Toast.LENGTH_SHORT).show();

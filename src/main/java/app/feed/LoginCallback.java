@@ -33,7 +33,7 @@ public class LoginCallback implements Callback<JsonObject> {
                         owner.session.editor.commit();
                         owner.session.editor.putLong("userId", loginUser.getDataBean().getId());
                         owner.session.editor.commit();
-                        owner.session.editor.putString("password", loginUser.getDataBean().getPassword());
+                        owner.session.editor.remove("password");
                         owner.session.editor.commit();
                         owner.session.editor.putBoolean("isUserLoggedIn", true);
                         owner.session.editor.commit();
@@ -60,7 +60,7 @@ public class LoginCallback implements Callback<JsonObject> {
     @Override
     public void onFailure(final Call<JsonObject> call, final Throwable throwable) {
         if (Constants.isNetworkAvailable(this.owner.getContext())) {
-            Log.d("response", throwable.getMessage());
+            Log.d("response", String.valueOf(throwable.getMessage()));
             Toast.makeText(this.owner.getContext(), "Something went wrong...", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this.owner.getContext(), "No internet connection", Toast.LENGTH_SHORT).show();

@@ -75,14 +75,18 @@ public class MessageDetailsFragment extends Fragment {
         if (requestCode == 2 && resultContext != null) {
             Uri selectedImage = resultContext.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
-            // The cursor is read at its first row with no empty check, so a URI with no row or no
-            // DATA column fails here.
+            // A URI with no cursor, no row or no file path gives no picture, and nothing is shared.
             Cursor cursor = getActivity().getContentResolver()
                     .query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
+            if (cursor == null) return;
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return;
+            }
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             String picturePath = cursor.getString(columnIndex);
             cursor.close();
+            if (picturePath == null) return;
             BitmapFactory.decodeFile(picturePath);
             Log.d("path image gallery", "" + picturePath);
 
@@ -103,13 +107,10 @@ public class MessageDetailsFragment extends Fragment {
             Long tsLong = System.currentTimeMillis() / 1000;
             File dir = activity.getExternalFilesDir(null);
             File file = new File(dir, tsLong.toString() + ".png");
-            FileOutputStream fos = null;
-            try {
-                fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
                 fos.flush();
-                fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -194,11 +195,10 @@ public class MessageDetailsFragment extends Fragment {
         replayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog is created before setCancelable, so that flag does not reach the
-                // dialog that is shown.
+                // The flag is set on the created dialog, so the dialog shown cannot be cancelled.
                 AlertDialog.Builder builder = new AlertDialog.Builder((getActivity()));
                 progressDialog = builder.create();
-                builder.setCancelable(false);
+                progressDialog.setCancelable(false);
                 progressDialog.show();
 
                 LayoutInflater inflater = LayoutInflater.from(getActivity());
@@ -225,13 +225,10 @@ public class MessageDetailsFragment extends Fragment {
                 Long tsLong = System.currentTimeMillis() / 1000;
                 File dir = activity.getExternalFilesDir(null);
                 File file = new File(dir, tsLong.toString() + ".png");
-                FileOutputStream fos = null;
-                try {
-                    fos = new FileOutputStream(file);
+                try (FileOutputStream fos = new FileOutputStream(file)) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
                     fos.flush();
-                    fos.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -246,13 +243,10 @@ public class MessageDetailsFragment extends Fragment {
                 // The "back" prefix keeps this file apart from the sticker PNG written in the same
                 // second.
                 File fileBack = new File(dirBack, "back" + tsLongBack.toString() + ".png");
-                FileOutputStream fosBack = null;
-                try {
-                    fosBack = new FileOutputStream(fileBack);
+                try (FileOutputStream fosBack = new FileOutputStream(fileBack)) {
                     fileBackGround.compress(Bitmap.CompressFormat.PNG, 100, fosBack);
 
                     fosBack.flush();
-                    fosBack.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -151,13 +151,13 @@ public class ProfileFragment extends Fragment {
             shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-
+                    // Until the questions have loaded there is nothing to share.
+                    if (questions.isEmpty()) return;
                     showProgressDialog();
                     ClipboardManager clipboard = (ClipboardManager) dashboard.getSystemService(Context.CLIPBOARD_SERVICE);
                     // The copied link is the profile URL, then "/", then the id of the question at
                     // currentPosition. For example, user "ana" and question id 7 give
-                    // ".../ask/ana/7". questions must hold an entry at currentPosition when share
-                    // is tapped. While the list is empty, get throws IndexOutOfBoundsException.
+                    // ".../ask/ana/7".
                     ClipData clip = ClipData.newPlainText("label", "http://www.profiles.example/ask/" + session.getString("userName") + "/" + questions.get(currentPosition).getQuestion_id());
                     clipboard.setPrimaryClip(clip);
 
@@ -190,11 +190,9 @@ public class ProfileFragment extends Fragment {
                     String mainImagePath = mainImageFile.getAbsolutePath();
                     // A failed write is only printed. The flow continues, and the URIs built below
                     // still point at this path.
-                    try {
-                        FileOutputStream out = new FileOutputStream(mainImageFile);
+                    try (FileOutputStream out = new FileOutputStream(mainImageFile)) {
                         instaBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                         out.flush();
-                        out.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -218,11 +216,9 @@ public class ProfileFragment extends Fragment {
                     Long timeStamp1  = System.currentTimeMillis() / 1000;
                     File imageFile = new File(dashboard.getExternalFilesDir(null), timeStamp1 + ".png");
 
-                    try {
-                        FileOutputStream out = new FileOutputStream(imageFile);
+                    try (FileOutputStream out = new FileOutputStream(imageFile)) {
                         storyBtmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                         out.flush();
-                        out.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -28,6 +28,7 @@ public class ReportsCallback implements Callback<JsonObject> {
 
     @Override
     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+        if (!Constants.isValidContext(fragment.getContext())) return;
         // A missing connection shows a toast even though a response came in, and the response is
         // then not read.
         if (Constants.isNetworkAvailable(fragment.getContext())) {
@@ -53,8 +54,9 @@ public class ReportsCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
+        if (!Constants.isValidContext(fragment.getContext())) return;
         if (Constants.isNetworkAvailable(fragment.getContext())) {
-            Log.d("response", t.getMessage());
+            Log.d("response", String.valueOf(t.getMessage()));
             Toast.makeText(fragment.getContext(), "Something went wrong...", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(fragment.getContext(), "No internet connection", Toast.LENGTH_SHORT).show();

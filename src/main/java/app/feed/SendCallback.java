@@ -26,6 +26,7 @@ public class SendCallback implements Callback<JsonObject> {
 
     @Override
     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+        if (!Constants.isValidContext(fragment.getContext())) return;
         if (Constants.isNetworkAvailable(fragment.getContext())) {
             if (response.isSuccessful() && response.raw().code() == 200) {
                 PMessages responseObj = new Gson().fromJson(response.body().getAsJsonObject("response"),
@@ -45,10 +46,11 @@ public class SendCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
+        if (!Constants.isValidContext(fragment.getContext())) return;
         // The network is checked again after the failure, so the toast can tell "no connection"
         // apart from other errors.
         if (Constants.isNetworkAvailable(fragment.getContext())) {
-            Log.d("response", t.getMessage());
+            Log.d("response", String.valueOf(t.getMessage()));
             Toast.makeText(fragment.getContext(), "Something went wrong...", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(fragment.getContext(), "No internet connection", Toast.LENGTH_SHORT).show();

@@ -25,6 +25,7 @@ public class ShareResponseCallback implements Callback<JsonObject> {
 
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        if (!Constants.isValidContext(fragment.getContext())) return;
         if (Constants.isNetworkAvailable(fragment.getContext())) {
             // Only HTTP 200 with a successful body is parsed; any other result shows the HTTP
             // status message.
@@ -47,8 +48,9 @@ public class ShareResponseCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
+        if (!Constants.isValidContext(fragment.getContext())) return;
         if (Constants.isNetworkAvailable(fragment.getContext())) {
-            Log.d("response", t.getMessage());
+            Log.d("response", String.valueOf(t.getMessage()));
             Toast.makeText(fragment.getContext(), "Something went wrong...", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(fragment.getContext(), "No internet connection", Toast.LENGTH_SHORT).show();

@@ -31,7 +31,7 @@ public class SignUpCallback implements Callback<JsonObject> {
                     if (pCreateUser.getStatus().equalsIgnoreCase("success")) {
                         owner.session.editor.putString("userName", pCreateUser.getDataBean().getUsername());
                         owner.session.editor.commit();
-                        owner.session.editor.putString("password", pCreateUser.getDataBean().getPassword());
+                        owner.session.editor.remove("password");
                         owner.session.editor.commit();
                         owner.session.editor.putLong("userId", pCreateUser.getDataBean().getId());
                         owner.session.editor.commit();
@@ -58,7 +58,7 @@ public class SignUpCallback implements Callback<JsonObject> {
     @Override
     public void onFailure(final Call<JsonObject> call, final Throwable throwable) {
         if (Constants.isNetworkAvailable(this.owner.getContext())) {
-            Log.d("response", throwable.getMessage());
+            Log.d("response", String.valueOf(throwable.getMessage()));
             Toast.makeText(this.owner.getContext(), "Something went wrong...", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this.owner.getContext(), "No internet connection", Toast.LENGTH_SHORT).show();

@@ -80,4 +80,16 @@ public class InboxFragmentTest extends AppTestCase {
         assertEquals(View.VISIBLE, inbox.emptyLayout.getVisibility());
         assertEquals(View.GONE, inbox.mainLayout.getVisibility());
     }
+
+    @Test
+    public void leavingInboxBeforeItsReplyArrivesDoesNotCrash() throws Exception {
+        new AppPrefs(RuntimeEnvironment.getApplication()).editor.putString("userName", "demo").putBoolean("isUserLoggedIn", true).commit();
+        leaveBeforeReplies(2, () -> {
+            dashboard = Robolectric.buildActivity(Dashboard.class, new Intent()).setup().get();
+            dashboard.dashBoardNavMenu.setSelectedItemId(R.id.inbox);
+            waitUntil(() -> dashboard.getSupportFragmentManager().findFragmentById(R.id.container) instanceof InboxFragment);
+            dashboard.onBackPressed();
+            waitUntil(() -> dashboard.getSupportFragmentManager().findFragmentById(R.id.container) instanceof StickerPacksFragment);
+        });
+    }
 }

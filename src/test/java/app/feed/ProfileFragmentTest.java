@@ -2,6 +2,7 @@ package app.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.DisplayMetrics;
+import android.widget.TextView;
 
 
 import com.elrivik.mavayya.AppTestCase;
@@ -26,6 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+
+import app.stickers.AppPrefs;
 
 /** Job 9: the anonymous profile tab. */
 public class ProfileFragmentTest extends AppTestCase {
@@ -120,5 +124,35 @@ public class ProfileFragmentTest extends AppTestCase {
         assertEquals("demo", form.session.getString("userName"));
         assertEquals(1L, form.session.prefs.getLong("userId", 0));
         assertTrue(dashboard.dashBoardNavMenu.getMenu().findItem(R.id.inbox).isVisible());
+    }
+
+    @Test
+    public void signUpAndLoginKeepNoPasswordInPrefs() {
+        ProfileFragment form = openTab();
+        form.profileNameEdit.setText("keeper");
+        form.doneButton.performClick();
+        waitUntil(() -> form.session.prefs.getBoolean("isUserLoggedIn", false));
+        String password = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.password)).getText().toString();
+        assertFalse(form.session.prefs.contains("password"));
+        form.session.editor.clear().commit();
+        ProfileFragment login = openTab();
+        login.confirmSwitch.setChecked(true);
+        login.profileNameEdit.setText("keeper");
+        login.passwordEdit.setText(password);
+        login.doneButton.performClick();
+        waitUntil(() -> login.session.prefs.getBoolean("isUserLoggedIn", false));
+        assertFalse(login.session.prefs.contains("password"));
+    }
+
+    @Test
+    public void shareBeforeQuestionsLoadThenLeaveDoesNotCrash() throws Exception {
+        installInstagram();
+        new AppPrefs(RuntimeEnvironment.getApplication()).editor.putString("userName", "demo").putBoolean("isUserLoggedIn", true).commit();
+        leaveBeforeReplies(2, () -> {
+            openTab().shareButton.performClick();
+            assertNull(shadowOf(dashboard).getNextStartedActivity());
+            dashboard.onBackPressed();
+            waitUntil(() -> dashboard.getSupportFragmentManager().findFragmentById(R.id.container) instanceof StickerPacksFragment);
+        });
     }
 }

@@ -19,9 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -63,6 +66,31 @@ public abstract class AppTestCase {
             }
         }
         throw new AssertionError("condition not reached in 10 s");
+    }
+
+    /** Holds the portal's replies while the user opens and leaves a screen, then lets them out and runs their callbacks. */
+    public static void leaveBeforeReplies(int replies, Runnable openAndLeave) throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        AtomicInteger served = new AtomicInteger();
+        backend.server.createContext("/portal/", exchange -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            backend.handle(exchange);
+            served.incrementAndGet();
+        });
+        try {
+            openAndLeave.run();
+            left.countDown();
+            waitUntil(() -> served.get() >= replies);
+        } finally {
+            left.countDown();
+            backend.server.removeContext("/portal/");
+        }
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Makes another app (WhatsApp, Instagram, a browser...) "installed": an activity of it answers the action. */

@@ -2,6 +2,7 @@ package com.elrivik.mavayya.ui.activities;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
 
 import java.io.File;
@@ -38,11 +40,15 @@ public class MessageViewActivityTest extends AppTestCase {
 
     public MessageViewActivity activity;
 
-    /** Opens message id as the inbox does, with its row's read state. */
-    public MessageDetailsFragment open(String id, int isRead) {
+    /** The intent the inbox opens message id with, with its row's read state. */
+    public static Intent message(String id, int isRead) {
         new AppPrefs(RuntimeEnvironment.getApplication()).editor.putString("userName", "demo").putBoolean("isUserLoggedIn", true).commit();
         PMessages.DataBean data = new Gson().fromJson("{\"data\": [{\"id\": " + id + ", \"userid\": 1, \"message\": \"hi\", \"is_read\": " + isRead + ", \"question\": \"Tell me a secret\"}]}", PMessages.class).getDataBean().get(0);
-        activity = Robolectric.buildActivity(MessageViewActivity.class, new Intent().putExtra("data", data)).setup().get();
+        return new Intent().putExtra("data", data);
+    }
+
+    public MessageDetailsFragment open(String id, int isRead) {
+        activity = Robolectric.buildActivity(MessageViewActivity.class, message(id, isRead)).setup().get();
         MessageDetailsFragment details = (MessageDetailsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
         waitUntil(() -> details.reportsRecyclerView.getAdapter() != null && details.rootView.findViewById(R.id.messageCard).getWidth() > 0);
         return details;
@@ -120,5 +126,32 @@ public class MessageViewActivityTest extends AppTestCase {
         Intent story = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.instagram.share.ADD_TO_STORY", story.getAction());
         assertEquals("beach.png", story.getData().getLastPathSegment());
+    }
+
+    @Test
+    public void closingMessageBeforeItsRepliesArriveDoesNotCrash() throws Exception {
+        leaveBeforeReplies(2, () -> {
+            ActivityController<MessageViewActivity> screen = Robolectric.buildActivity(MessageViewActivity.class, message("14", 0)).setup();
+            ((MessageDetailsFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.frame_layout)).closeButton.performClick();
+            screen.pause().stop().destroy();
+        });
+        assertEquals("1", state("14", "is_read"));
+    }
+
+    @Test
+    public void pickedPictureWithNoFilePathSharesNothing() throws Exception {
+        ProfileFragmentTest.installInstagram();
+        MessageDetailsFragment details = open("11", 1);
+        RoboCursor empty = new RoboCursor(), noPath = new RoboCursor();
+        empty.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
+        noPath.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
+        noPath.setResults(new Object[][]{{null}});
+        shadowOf(activity.getContentResolver()).setCursor(Uri.parse("content://photos/empty"), empty);
+        shadowOf(activity.getContentResolver()).setCursor(Uri.parse("content://photos/cloud"), noPath);
+        for (String picked : new String[]{"content://photos/none", "content://photos/empty", "content://photos/cloud"}) {
+            details.galleryButton.performClick();
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.parse(picked)));
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        }
     }
 }
