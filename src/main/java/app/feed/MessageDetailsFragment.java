@@ -107,10 +107,13 @@ public class MessageDetailsFragment extends Fragment {
             Long tsLong = System.currentTimeMillis() / 1000;
             File dir = activity.getExternalFilesDir(null);
             File file = new File(dir, tsLong.toString() + ".png");
-            try (FileOutputStream fos = new FileOutputStream(file)) {
+            FileOutputStream fos = null;
+            try {
+                fos = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
                 fos.flush();
+                fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -225,10 +228,13 @@ public class MessageDetailsFragment extends Fragment {
                 Long tsLong = System.currentTimeMillis() / 1000;
                 File dir = activity.getExternalFilesDir(null);
                 File file = new File(dir, tsLong.toString() + ".png");
-                try (FileOutputStream fos = new FileOutputStream(file)) {
+                FileOutputStream fos = null;
+                try {
+                    fos = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
                     fos.flush();
+                    fos.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -243,10 +249,13 @@ public class MessageDetailsFragment extends Fragment {
                 // The "back" prefix keeps this file apart from the sticker PNG written in the same
                 // second.
                 File fileBack = new File(dirBack, "back" + tsLongBack.toString() + ".png");
-                try (FileOutputStream fosBack = new FileOutputStream(fileBack)) {
+                FileOutputStream fosBack = null;
+                try {
+                    fosBack = new FileOutputStream(fileBack);
                     fileBackGround.compress(Bitmap.CompressFormat.PNG, 100, fosBack);
 
                     fosBack.flush();
+                    fosBack.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
