@@ -166,7 +166,8 @@ public class Dashboard extends StickerPackImportActivity implements NavigationVi
         drawer.setDrawerListener(drawerToggle);
         drawerToggle.syncState();
         navigationView.setItemIconTintList(null);
-        // Receives "messageData" broadcasts sent through LocalBroadcastManager in this process.
+        // Receives "messageData" broadcasts sent through LocalBroadcastManager in this process,
+        // until onDestroy.
         LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, new IntentFilter("messageData"));
         updateAnonymousMenuItem();
     }
@@ -411,6 +412,12 @@ public class Dashboard extends StickerPackImportActivity implements NavigationVi
             navigationView.setCheckedItem(R.id.nav_home);
     }
 
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
+        super.onDestroy();
+    }
+
     /**
      * Replaces the badge each call. It is attached only while the stored count is below 10.
      */
@@ -522,10 +529,10 @@ public class Dashboard extends StickerPackImportActivity implements NavigationVi
             if (resultCode == RESULT_OK) {
                 if (data.getStringExtra("result").equalsIgnoreCase("logout")) {
                     try {
-                        // Either view may not have been looked up yet; the failure is ignored so
-                        // logout handling goes on.
-                        inboxMenuView.removeView(inboxBadge);
+                        // The inbox view may not have been looked up yet (started logged out); the
+                        // failure is ignored so logout handling goes on.
                         anonymousMenuView.removeView(anonymousBadge);
+                        inboxMenuView.removeView(inboxBadge);
                     }catch (Exception e){
 
                     }

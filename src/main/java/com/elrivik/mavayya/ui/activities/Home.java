@@ -188,7 +188,8 @@ public class Home extends StickerPackImportActivity implements StringResultCallb
                 // the close icon. Latest 31 and force 30 makes the icon follow lock_dialogue.
                 // `showClose` is never set back to true, so a forced result sticks for the life of
                 // the activity.
-                if (latestVersionCode > localVersionCode) {
+                // No prompt once the activity is finishing or destroyed (e.g. rotated) meanwhile.
+                if (latestVersionCode > localVersionCode && !isFinishing() && !isDestroyed()) {
                     if (forceUpdateCode > localVersionCode)
                         showClose = lockDialogue;
 
@@ -281,7 +282,7 @@ public class Home extends StickerPackImportActivity implements StringResultCallb
                 Window window = premiumDialog.getWindow();
                 WindowManager.LayoutParams wlp = window.getAttributes();
 
-                getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 wlp.gravity = Gravity.BOTTOM;
                 // Clearing the dim flag leaves the screen behind the bottom-anchored dialog
                 // undimmed.

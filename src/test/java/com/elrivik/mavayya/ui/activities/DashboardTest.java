@@ -25,6 +25,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.feed.InboxFragment;
 import app.feed.ProfileFragment;
@@ -143,6 +144,15 @@ public class DashboardTest extends AppTestCase {
         waitUntil(() -> shown(dashboard) instanceof ProfileFragment && shown(dashboard) != before);
         assertEquals(4, dashboard.currentFragment);
         assertFalse(prefs().getBoolean("isUserLoggedIn", true));
+    }
+
+    @Test
+    public void destroyedDashboardTakesNoMorePushes() {
+        ActivityController<Dashboard> old = Robolectric.buildActivity(Dashboard.class).setup();
+        old.destroy();
+        prefs().edit().putBoolean("isUserLoggedIn", true).commit();
+        push();
+        assertNull(old.get().inboxBadge);
     }
 
     @Test

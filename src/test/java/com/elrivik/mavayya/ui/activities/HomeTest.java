@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,17 @@ public class HomeTest extends AppTestCase {
         assertEquals("market://details?id=" + home.getPackageName(), shadowOf(home).getNextStartedActivity().getDataString());
         shadowOf(home).clickMenuItem(R.id.privacyPolicy);
         assertEquals(home.getString(R.string.privacy_policy_url), shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void noUpdatePromptOnceHomeIsFinished() {
+        Home home = start("30", "29", "false", "Version 30 is out");
+        Home.UpdateDialog first = home.updateDialog;
+        backend.content.getAsJsonObject("remoteconfig").addProperty("update_description", "Version 30 again");
+        first.closeButton.performClick();
+        home.finish();
+        waitUntil(() -> home.configManager.remoteConfig.getString("update_description").equals("Version 30 again"));
+        assertSame(first, home.updateDialog);
     }
 
     @Test
