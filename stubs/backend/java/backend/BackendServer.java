@@ -331,6 +331,7 @@ public class BackendServer {
             user.addProperty("biography", text(profile, "biography"));
             user.add("edge_followed_by", count(profile.get("followers").getAsLong()));
             user.add("edge_follow", count(profile.get("following").getAsLong()));
+            user.add("edge_owner_to_timeline_media", count(profile.get("posts").getAsLong()));
             JsonObject graphql = new JsonObject();
             graphql.add("user", user);
             data.add("graphql", graphql);

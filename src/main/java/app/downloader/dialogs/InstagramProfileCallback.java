@@ -23,12 +23,14 @@ public class InstagramProfileCallback implements JSONObjectRequestListener {
 
     @Override
     public void onError(ANError error) {
+        downloader.progressDialog.dismiss();
         // Network or server errors are shown as profile not found, like a missing profile.
         InstagramDPDownloader.showUserNotFound(downloader);
     }
 
     @Override
     public void onResponse(JSONObject response) {
+        downloader.progressDialog.dismiss();
         try {
             JSONObject responseJSONObject = response.getJSONObject("response");
             JSONObject dataJsonObject = responseJSONObject.getJSONObject("data");

@@ -36,9 +36,9 @@ public class Feedback {
     }
 
     /**
-     * Inner, non-static class, so each DataBean needs an enclosing Feedback instance to be built.
+     * Static nested class, so a DataBean needs no enclosing Feedback and serializes on its own.
      */
-    public class DataBean implements Serializable{
+    public static class DataBean implements Serializable{
 
         /**
          * The annotation key equals the field name for every field here.

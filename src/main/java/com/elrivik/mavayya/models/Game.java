@@ -1,5 +1,6 @@
 package com.elrivik.mavayya.models;
 
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -60,11 +61,13 @@ public class Game {
     }
 
     /**
-     * Combines the same three fields that equals compares.
+     * Combines the same three fields that equals compares, code and url case-folded as it compares
+     * them.
      */
     @Override
     public int hashCode() {
-        return Objects.hash(code, url, name);
+        return Objects.hash(String.valueOf(code).toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT),
+                String.valueOf(url).toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT), name);
     }
 
 

@@ -36,9 +36,9 @@ public class PMessages {
     }
 
     /**
-     * Inner, non-static class; creating one needs an enclosing PMessages instance.
+     * Static nested class, so a DataBean needs no enclosing PMessages and serializes on its own.
      */
-    public class DataBean implements Serializable{
+    public static class DataBean implements Serializable{
 
         @SerializedName("id")
         public long id;

@@ -129,16 +129,18 @@ public class Category_Sub_Activity extends StickerPackImportActivity implements 
                     // When online, a failed call ends pagination. When offline, hasMore is left
                     // unchanged.
                     hasMore = false;
-                    Log.d("response", t.getMessage());
+                    Log.d("response", String.valueOf(t.getMessage()));
                     Toast.makeText(Category_Sub_Activity.this, "Something went wrong...", Toast.LENGTH_SHORT).show();
                 } else if (stickerPacks2.size() != 0) {
                     Toast.makeText(Category_Sub_Activity.this, "No internet connection but data available", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(Category_Sub_Activity.this, "No internet connection and data unavailable", Toast.LENGTH_SHORT).show();
                 }
-                // On failure the shimmer is hidden, but the list's visibility is left unchanged.
+                // On failure the shimmer and the footer progress are hidden and the list is shown.
                 shimmerView.stopShimmer();
                 shimmerView.setVisibility(View.GONE);
+                loadingProgress.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -238,16 +240,16 @@ public class Category_Sub_Activity extends StickerPackImportActivity implements 
                     // If we're at the end of the list, load more items
                     if (totalItemCount <= (firstVisible + visibleItemCount)) {
                         loadingProgress.setVisibility(View.VISIBLE);
+                        // Cleared when the load is posted so later scroll events cannot post
+                        // another page load while this one is pending; a non-empty response sets
+                        // it back to true.
+                        hasMore = false;
 
                         // Load the next page after a short delay
                         new Handler().postDelayed(
                                 new Runnable() {
                                     @Override
                                     public void run() {
-                                        // Cleared before the request so later scroll events cannot
-                                        // start another page load while this one is pending; a
-                                        // non-empty response sets it back to true.
-                                        hasMore = false;
                                         // Offsets advance in steps of 10. The first load uses
                                         // offset 0, then page 1 requests offset 10, page 2
                                         // requests 20, and so on.

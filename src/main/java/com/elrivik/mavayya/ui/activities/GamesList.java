@@ -131,7 +131,8 @@ public class GamesList extends AppCompatActivity implements GameAdapter.OnGameSe
             @Override
             public void onResponse(Call<GamesModel> call, Response<GamesModel> response) {
                 // Only a 200 response fills the grid, and its body's games list must be non-null.
-                // An empty list shows the no-data layout. Other codes show the server message.
+                // An empty list shows the no-data layout. Other codes show the server message, with
+                // the grid from an earlier load if there is one, else the no-data layout.
                 if (response.isSuccessful() && response.code() == 200) {
                     if (response.body().games.size() > 0) {
                         games = response.body().games;
@@ -142,19 +143,27 @@ public class GamesList extends AppCompatActivity implements GameAdapter.OnGameSe
                         gamesRecycler.setVisibility(View.VISIBLE);
                         noDataLayout.setVisibility(View.GONE);
                     } else {
+                        shimmerContainer.stopShimmer();
+                        shimmerContainer.setVisibility(View.GONE);
                         noDataLayout.setVisibility(View.VISIBLE);
                         Toast.makeText(GamesList.this, "No games found at this moment...!!", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    noDataLayout.setVisibility(View.GONE);
+                    shimmerContainer.stopShimmer();
+                    shimmerContainer.setVisibility(View.GONE);
+                    gamesRecycler.setVisibility(View.VISIBLE);
+                    noDataLayout.setVisibility(adapter == null ? View.VISIBLE : View.GONE);
                     Toast.makeText(GamesList.this, response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<GamesModel> call, Throwable t) {
-                Log.d("response", t.getMessage());
-                noDataLayout.setVisibility(View.GONE);
+                Log.d("response", String.valueOf(t.getMessage()));
+                shimmerContainer.stopShimmer();
+                shimmerContainer.setVisibility(View.GONE);
+                gamesRecycler.setVisibility(View.VISIBLE);
+                noDataLayout.setVisibility(adapter == null ? View.VISIBLE : View.GONE);
                 Toast.makeText(GamesList.this, "Something went wrong...!!", Toast.LENGTH_SHORT).show();
 
             }

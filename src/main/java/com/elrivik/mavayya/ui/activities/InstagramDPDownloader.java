@@ -110,8 +110,8 @@ public class InstagramDPDownloader extends AppCompatActivity {
             ANRequest.PostRequestBuilder responseBuilder = AndroidNetworking.post(System.getProperty("api.instagram", "http://api.example/rest/api/getInstagramProfile"));
             responseBuilder.addApplicationJsonBody(jsonObject);
             ANRequest jsonHttpRequest = responseBuilder.build();
+            // The callback dismisses the progress dialog when the reply or the error arrives.
             jsonHttpRequest.getAsJSONObject(new InstagramProfileCallback(this));
-            progressDialog.dismiss();
         }
     }
 
@@ -203,6 +203,7 @@ public class InstagramDPDownloader extends AppCompatActivity {
             downloader.bio.setText(jsonObject.getString("biography"));
             downloader.followers.setText(followersJsonObject.getString("count"));
             downloader.following.setText(followingJsonObject.getString("count"));
+            downloader.posts.setText(jsonObject.getJSONObject("edge_owner_to_timeline_media").getString("count"));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -224,6 +225,9 @@ public class InstagramDPDownloader extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         binder.unbind();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 
     public static void showUserNotFound(InstagramDPDownloader downloader) {

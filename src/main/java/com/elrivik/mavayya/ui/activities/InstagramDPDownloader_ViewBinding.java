@@ -66,6 +66,7 @@ public class InstagramDPDownloader_ViewBinding implements Unbinder {
         target.profileCard = null;
         target.fullname = null;
         target.bio = null;
+        target.posts = null;
         target.followers = null;
         target.following = null;
 

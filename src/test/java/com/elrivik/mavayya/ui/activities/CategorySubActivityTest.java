@@ -9,14 +9,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.elrivik.mavayya.AppTestCase;
 import com.elrivik.mavayya.R;
+import com.sun.net.httpserver.HttpExchange;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -80,5 +83,33 @@ public class CategorySubActivityTest extends AppTestCase {
         StickerPacksFragmentTest.errorCode = 404;
         Robolectric.buildActivity(Category_Sub_Activity.class, unknown).setup();
         waitUntil(() -> "Not Found".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void scrollingOnAtTheEndAsksForTheNextPageOnce() {
+        StickerPacksFragmentTest.recordPages(CATEGORY_PACKS);
+        Category_Sub_Activity activity = Robolectric.buildActivity(Category_Sub_Activity.class, tapCategory(0)).setup().get();
+        RecyclerView list = StickerPacksFragmentTest.shownList(activity, 10);
+        // down to the end, a little up and down again before the next page is asked for
+        list.scrollBy(0, 100000);
+        list.scrollBy(0, -50);
+        StickerPacksFragmentTest.scrollToEnd(list);
+        StickerPacksFragmentTest.shownList(activity, 12);
+        waitUntil(() -> activity.loadingProgress.getVisibility() == View.GONE);
+        assertEquals(List.of(0, 10), StickerPacksFragmentTest.offsets);
+    }
+
+    @Test
+    public void failedLoadsHideFooterAndShowTheList() {
+        Category_Sub_Activity activity = Robolectric.buildActivity(Category_Sub_Activity.class, tapCategory(0)).setup().get();
+        RecyclerView list = StickerPacksFragmentTest.shownList(activity, 10);
+        backend.server.createContext(CATEGORY_PACKS, HttpExchange::close);
+        StickerPacksFragmentTest.scrollToEnd(list);
+        waitUntil(() -> "Something went wrong...".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, activity.loadingProgress.getVisibility());
+        ShadowToast.reset();
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(activity.swipeRefreshLayout, "mListener").onRefresh();
+        waitUntil(() -> "Something went wrong...".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, list.getVisibility());
     }
 }

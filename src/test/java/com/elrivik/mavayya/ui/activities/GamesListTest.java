@@ -13,6 +13,7 @@ import com.elrivik.mavayya.AppTestCase;
 import com.elrivik.mavayya.R;
 import com.elrivik.mavayya.models.Game;
 import com.orhanobut.hawk.Hawk;
+import com.sun.net.httpserver.HttpExchange;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -120,6 +121,32 @@ public class GamesListTest extends AppTestCase {
         } finally {
             System.setProperty("api.games", games);
             ApiClient.secondaryService = null;
+        }
+    }
+
+    @Test
+    public void failedLoadsEndTheShimmer() {
+        GamesList list = start(1, 3);
+        // the connection drops: a refresh shows the earlier grid again, a first load the no-data layout
+        backend.server.createContext("/games/games", HttpExchange::close);
+        try {
+            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(list.swipeRefresh, "mListener").onRefresh();
+            waitUntil(() -> "Something went wrong...!!".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.VISIBLE, list.gamesRecycler.getVisibility());
+            ShadowToast.reset();
+            GamesList failed = Robolectric.buildActivity(GamesList.class).setup().get();
+            waitUntil(() -> "Something went wrong...!!".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, failed.shimmerContainer.getVisibility());
+            assertEquals(View.VISIBLE, failed.noDataLayout.getVisibility());
+            // a server error on a first load does the same
+            backend.server.removeContext("/games/games");
+            backend.server.createContext("/games/games", exchange -> backend.send(exchange, 503, "text/plain", "down".getBytes()));
+            GamesList error = Robolectric.buildActivity(GamesList.class).setup().get();
+            waitUntil(() -> "Service Unavailable".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, error.shimmerContainer.getVisibility());
+            assertEquals(View.VISIBLE, error.noDataLayout.getVisibility());
+        } finally {
+            backend.server.removeContext("/games/games");
         }
     }
 }

@@ -75,4 +75,11 @@ public class InstagramDPDownloaderTest extends AppTestCase {
         assertEquals("No Instagram user found with the name nobody.here", dialog.getMessage().toString());
         assertEquals(View.GONE, downloader.profileCard.getVisibility());
     }
+
+    @Test
+    public void lookupShowsPostsCount() {
+        InstagramDPDownloader downloader = lookUp("sticker.fan");
+        waitUntil(() -> downloader.profileCard.getVisibility() == View.VISIBLE);
+        assertEquals("7", downloader.posts.getText().toString());
+    }
 }
