@@ -87,4 +87,11 @@ public class InstagramDPDownloaderTest extends AppTestCase {
         waitUntil(() -> ShadowToast.shownToastCount() > 0);
         assertEquals("Something went wrong...", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void lookupShowsPostsCount() {
+        InstagramDPDownloader downloader = lookUp("sticker.fan");
+        waitUntil(() -> downloader.profileCard.getVisibility() == View.VISIBLE);
+        assertEquals("7", downloader.posts.getText().toString());
+    }
 }
