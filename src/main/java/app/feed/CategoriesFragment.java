@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.elrivik.mavayya.R;
 import com.elrivik.mavayya.models.PCategories;
+import com.elrivik.mavayya.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -92,7 +93,7 @@ public class CategoriesFragment extends Fragment {
         ApiClient.getStickersService().getCategories().enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (getContext() == null) return;
+                if (!Constants.isValidContext(getContext())) return;
                 // Parsing happens only when both response checks pass. After parsing, a status
                 // other than "success" (compared ignoring case) shows the server's message instead
                 // of the new list.
@@ -120,7 +121,7 @@ public class CategoriesFragment extends Fragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                if (getContext() == null) return;
+                if (!Constants.isValidContext(getContext())) return;
                 Log.d("response", String.valueOf(t.getMessage()));
                 Toast.makeText(getContext(), "Something went wrong...", Toast.LENGTH_SHORT).show();
                 recyclerView.setVisibility(View.VISIBLE);

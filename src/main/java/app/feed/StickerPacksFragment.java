@@ -178,7 +178,7 @@ public class StickerPacksFragment extends Fragment {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (getContext() == null) return;
+                if (!Constants.isValidContext(getContext())) return;
                 if (Constants.isNetworkAvailable(StickerPacksFragment.this.getContext())) {
                     if (response.isSuccessful() && response.raw().code() == 200) {
                         Gson gson = new Gson();
@@ -221,7 +221,7 @@ public class StickerPacksFragment extends Fragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                if (getContext() == null) return;
+                if (!Constants.isValidContext(getContext())) return;
                 if (Constants.isNetworkAvailable(StickerPacksFragment.this.getContext())) {
                     hasMore = false;
                     Log.d("response", String.valueOf(t.getMessage()));

@@ -84,7 +84,7 @@ public class InboxFragmentTest extends AppTestCase {
     @Test
     public void leavingInboxBeforeItsReplyArrivesDoesNotCrash() throws Exception {
         new AppPrefs(RuntimeEnvironment.getApplication()).editor.putString("userName", "demo").putBoolean("isUserLoggedIn", true).commit();
-        leaveBeforeReplies(2, () -> {
+        leaveBeforeReplies("/portal/", 2, () -> {
             dashboard = Robolectric.buildActivity(Dashboard.class, new Intent()).setup().get();
             dashboard.dashBoardNavMenu.setSelectedItemId(R.id.inbox);
             waitUntil(() -> dashboard.getSupportFragmentManager().findFragmentById(R.id.container) instanceof InboxFragment);

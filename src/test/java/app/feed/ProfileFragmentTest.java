@@ -148,7 +148,7 @@ public class ProfileFragmentTest extends AppTestCase {
     public void shareBeforeQuestionsLoadThenLeaveDoesNotCrash() throws Exception {
         installInstagram();
         new AppPrefs(RuntimeEnvironment.getApplication()).editor.putString("userName", "demo").putBoolean("isUserLoggedIn", true).commit();
-        leaveBeforeReplies(2, () -> {
+        leaveBeforeReplies("/portal/", 2, () -> {
             openTab().shareButton.performClick();
             assertNull(shadowOf(dashboard).getNextStartedActivity());
             dashboard.onBackPressed();

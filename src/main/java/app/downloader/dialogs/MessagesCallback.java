@@ -84,7 +84,7 @@ public class MessagesCallback implements Callback<JsonObject> {
     @Override
     public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable throwable) {
         if (Constants.isNetworkAvailable(dashboard)) {
-            Log.d("response", throwable.getMessage());
+            Log.d("response", String.valueOf(throwable.getMessage()));
             Toast.makeText(dashboard, "Something went wrong...", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(dashboard, "No internet connection", Toast.LENGTH_SHORT).show();

@@ -406,7 +406,7 @@ public abstract class StickerPackImportActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                Log.d("exception_tracker", e.getMessage());
+                Log.d("exception_tracker", String.valueOf(e.getMessage()));
                 downloadFailed = true;
             }
             return null;

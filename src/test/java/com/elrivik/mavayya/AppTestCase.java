@@ -68,11 +68,11 @@ public abstract class AppTestCase {
         throw new AssertionError("condition not reached in 10 s");
     }
 
-    /** Holds the portal's replies while the user opens and leaves a screen, then lets them out and runs their callbacks. */
-    public static void leaveBeforeReplies(int replies, Runnable openAndLeave) throws Exception {
+    /** Holds the replies under path while the user opens and leaves a screen, then lets them out and runs their callbacks. */
+    public static void leaveBeforeReplies(String path, int replies, Runnable openAndLeave) throws Exception {
         CountDownLatch left = new CountDownLatch(1);
         AtomicInteger served = new AtomicInteger();
-        backend.server.createContext("/portal/", exchange -> {
+        backend.server.createContext(path, exchange -> {
             try {
                 left.await();
             } catch (InterruptedException e) {
@@ -87,7 +87,7 @@ public abstract class AppTestCase {
             waitUntil(() -> served.get() >= replies);
         } finally {
             left.countDown();
-            backend.server.removeContext("/portal/");
+            backend.server.removeContext(path);
         }
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();

@@ -20,12 +20,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import app.feed.StickerPacksFragmentTest;
 import backend.BackendServer;
@@ -38,7 +34,7 @@ public class CategorySubActivityTest extends AppTestCase {
 
     @After
     public void stopRecording() {
-        for (String path : new String[] {CATEGORY_PACKS, CATEGORIES, StickerPacksFragmentTest.PACKS}) {
+        for (String path : new String[] {CATEGORY_PACKS, CATEGORIES}) {
             try {
                 backend.server.removeContext(path);
             } catch (IllegalArgumentException notRecorded) {
@@ -117,23 +113,10 @@ public class CategorySubActivityTest extends AppTestCase {
     /** The stickers and the categories tab get their replies after the user has left the Dashboard. */
     @Test
     public void repliesAfterLeavingTheDashboardAreDropped() throws Exception {
-        CountDownLatch left = new CountDownLatch(1);
-        AtomicInteger served = new AtomicInteger();
-        for (String path : new String[] {CATEGORIES, StickerPacksFragmentTest.PACKS}) {
-            backend.server.createContext(path, exchange -> {
-                try {
-                    left.await(10, TimeUnit.SECONDS);
-                } catch (InterruptedException e) {
-                }
-                backend.handle(exchange);
-                served.incrementAndGet();
-            });
-        }
-        Robolectric.buildActivity(Dashboard.class).setup().pause().stop().destroy();
-        Robolectric.buildActivity(Dashboard.class, new Intent().putExtra("defaultFragmentToLoad", 1)).setup().pause().stop().destroy();
-        left.countDown();
-        int[] rounds = {0};
-        waitUntil(() -> served.get() == 2 && ++rounds[0] > 5);
+        leaveBeforeReplies("/stickers/", 2, () -> {
+            Robolectric.buildActivity(Dashboard.class).setup().pause().stop().destroy();
+            Robolectric.buildActivity(Dashboard.class, new Intent().putExtra("defaultFragmentToLoad", 1)).setup().pause().stop().destroy();
+        });
     }
 
     @Test
@@ -159,7 +142,7 @@ public class CategorySubActivityTest extends AppTestCase {
         waitUntil(() -> "Something went wrong...".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, activity.loadingProgress.getVisibility());
         ShadowToast.reset();
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(activity.swipeRefreshLayout, "mListener").onRefresh();
+        StickerPacksFragmentTest.refresh(activity.swipeRefreshLayout);
         waitUntil(() -> "Something went wrong...".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, list.getVisibility());
     }

@@ -130,7 +130,7 @@ public class MessageViewActivityTest extends AppTestCase {
 
     @Test
     public void closingMessageBeforeItsRepliesArriveDoesNotCrash() throws Exception {
-        leaveBeforeReplies(2, () -> {
+        leaveBeforeReplies("/portal/", 2, () -> {
             ActivityController<MessageViewActivity> screen = Robolectric.buildActivity(MessageViewActivity.class, message("14", 0)).setup();
             ((MessageDetailsFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.frame_layout)).closeButton.performClick();
             screen.pause().stop().destroy();
