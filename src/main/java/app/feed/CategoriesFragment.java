@@ -51,7 +51,7 @@ public class CategoriesFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_categories, container, false);
         refreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.categoriesList);
+        recyclerView = rootView.findViewById(R.id.categoriesList);
         shimmerView = rootView.findViewById(R.id.shimmer_view_container);
         layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);

@@ -161,7 +161,7 @@ public class ProfileFragment extends Fragment {
                     ClipData clip = ClipData.newPlainText("label", "http://www.profiles.example/ask/" + session.getString("userName") + "/" + questions.get(currentPosition).getQuestion_id());
                     clipboard.setPrimaryClip(clip);
 
-                    final LinearLayout insta_reply = (LinearLayout) shareView.findViewById(R.id.shareLayout);
+                    final LinearLayout insta_reply = shareView.findViewById(R.id.shareLayout);
 
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
