@@ -60,7 +60,7 @@ public class MessageDetailsFragment extends Fragment {
     public int colorIndex = 0;
     public RecyclerView reportsRecyclerView;
     public ArrayList<PReports.DataBean> reports;
-    public Button replayButton;
+    public Button replyButton;
     public RelativeLayout bottomNav;
     public ArrayList<GradiantModel> gradients = new ArrayList<>();
     public MessageViewActivity activity;
@@ -69,11 +69,11 @@ public class MessageDetailsFragment extends Fragment {
     public CardView bottomCardView;
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent resultContext) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 2 is the code both picker buttons use, so only a gallery pick reaches this
         // branch; a cancelled pick has no result intent and is skipped.
-        if (requestCode == 2 && resultContext != null) {
-            Uri selectedImage = resultContext.getData();
+        if (requestCode == 2 && data != null) {
+            Uri selectedImage = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             // A URI with no cursor, no row or no file path gives no picture, and nothing is shared.
             Cursor cursor = getActivity().getContentResolver()
@@ -119,7 +119,7 @@ public class MessageDetailsFragment extends Fragment {
             }
             // The picked file's own path becomes the background; the FileProvider call below
             // throws for a path outside the roots it is configured for, and the catch swallows it.
-            File fileBackGround = new File(picturePath);
+            File backgroundFile = new File(picturePath);
             String source = "source_application";
 
             try {
@@ -127,18 +127,18 @@ public class MessageDetailsFragment extends Fragment {
                 Log.d("stickerImageInLocal", file.getAbsolutePath());
                 // The card snapshot is sent as the interactive sticker asset, and the picked image
                 // is attached as the intent data.
-                Uri backgroundAssetUri =
+                Uri stickerAssetUri =
                         FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", file);
 
                 Intent intent = new Intent("com.instagram.share.ADD_TO_STORY");
                 intent.putExtra(source, sourceApplication);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("interactive_asset_uri", backgroundAssetUri);
-                Uri bitmapProvider = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider",
-                        fileBackGround);
-                intent.setDataAndType(bitmapProvider, "image/*");
-                intent.putExtra("backgroundAssetUri", backgroundAssetUri);
+                intent.putExtra("interactive_asset_uri", stickerAssetUri);
+                Uri backgroundUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider",
+                        backgroundFile);
+                intent.setDataAndType(backgroundUri, "image/*");
+                intent.putExtra("backgroundAssetUri", stickerAssetUri);
 
                 intent.putExtra("content_url", "");
                 intent.putExtra("top_background_color", "#ffffff");
@@ -146,7 +146,7 @@ public class MessageDetailsFragment extends Fragment {
                 intent.setPackage("com.instagram.android");
                 // Read access to the sticker URI is also granted directly to the target package,
                 // besides the flag on the intent.
-                getActivity().grantUriPermission("com.instagram.android", backgroundAssetUri,
+                getActivity().grantUriPermission("com.instagram.android", stickerAssetUri,
                         Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 // The story is only started when the target app can resolve the intent; otherwise
@@ -176,7 +176,7 @@ public class MessageDetailsFragment extends Fragment {
         colorPickerButton = rootView.findViewById(R.id.color_picker);
         imagePickerButton = rootView.findViewById(R.id.image_picker);
         galleryButton = rootView.findViewById(R.id.gallery);
-        replayButton = rootView.findViewById(R.id.replay_button);
+        replyButton = rootView.findViewById(R.id.replay_button);
         questionText = rootView.findViewById(R.id.question);
         bottomCardView = rootView.findViewById(R.id.bottomCardView);
         answerText = rootView.findViewById(R.id.ans);
@@ -195,7 +195,7 @@ public class MessageDetailsFragment extends Fragment {
 
         // The first pair's drawable is the initial background, matching colorIndex 0.
         questionBackground.setBackground(AppCompatResources.getDrawable(activity, R.drawable.gradiant_one));
-        replayButton.setOnClickListener(new View.OnClickListener() {
+        replyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The flag is set on the created dialog, so the dialog shown cannot be cancelled.
@@ -205,10 +205,10 @@ public class MessageDetailsFragment extends Fragment {
                 progressDialog.show();
 
                 LayoutInflater inflater = LayoutInflater.from(getActivity());
-                View view1 = inflater.inflate(R.layout.progress_dialog_layout, null);
+                View dialogView = inflater.inflate(R.layout.progress_dialog_layout, null);
                 // The content view is replaced only after show(), because the window content is
                 // set up when the dialog is shown.
-                progressDialog.getWindow().setContentView(view1);
+                progressDialog.getWindow().setContentView(dialogView);
                 CardView cardView = rootView.findViewById(R.id.messageCard);
 
                 Bitmap bitmap = Bitmap.createBitmap(
@@ -242,7 +242,7 @@ public class MessageDetailsFragment extends Fragment {
 
                 // A bundled splash image is written out as the story background, so the reply
                 // share does not need a picked image.
-                Bitmap fileBackGround = BitmapFactory.decodeResource(getActivity().getResources(),
+                Bitmap backgroundBitmap = BitmapFactory.decodeResource(getActivity().getResources(),
                         R.drawable.splash_new);
                 Long tsLongBack = System.currentTimeMillis() / 1000;
                 File dirBack = activity.getExternalFilesDir(null);
@@ -252,7 +252,7 @@ public class MessageDetailsFragment extends Fragment {
                 FileOutputStream fosBack = null;
                 try {
                     fosBack = new FileOutputStream(fileBack);
-                    fileBackGround.compress(Bitmap.CompressFormat.PNG, 100, fosBack);
+                    backgroundBitmap.compress(Bitmap.CompressFormat.PNG, 100, fosBack);
 
                     fosBack.flush();
                     fosBack.close();
@@ -263,18 +263,18 @@ public class MessageDetailsFragment extends Fragment {
                 try {
                     String sourceApplication = getActivity().getPackageName();
                     Log.d("stickerImageInLocal", file.getAbsolutePath());
-                    Uri backgroundAssetUri =
+                    Uri stickerAssetUri =
                             FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", file);
 
                     Intent intent = new Intent("com.instagram.share.ADD_TO_STORY");
                     intent.putExtra(source, sourceApplication);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("interactive_asset_uri", backgroundAssetUri);
-                    Uri bitmapProvider = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider",
+                    intent.putExtra("interactive_asset_uri", stickerAssetUri);
+                    Uri backgroundUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider",
                             fileBack);
-                    intent.setDataAndType(bitmapProvider, "image/*");
-                    intent.putExtra("backgroundAssetUri", backgroundAssetUri);
+                    intent.setDataAndType(backgroundUri, "image/*");
+                    intent.putExtra("backgroundAssetUri", stickerAssetUri);
 
                     intent.putExtra("content_url", "");
                     intent.putExtra("top_background_color", "#ffffff");
@@ -284,7 +284,7 @@ public class MessageDetailsFragment extends Fragment {
                     // the catch, so it closes on both paths.
                     if (progressDialog != null)
                         progressDialog.dismiss();
-                    getActivity().grantUriPermission("com.instagram.android", backgroundAssetUri,
+                    getActivity().grantUriPermission("com.instagram.android", stickerAssetUri,
                             Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                     if (getActivity().getPackageManager().resolveActivity(intent, 0) != null) {

@@ -96,7 +96,7 @@ public class MessageViewActivityTest extends AppTestCase {
     public void replySharesCardAsStoryAndMarksReplied() throws Exception {
         ProfileFragmentTest.installInstagram();
         MessageDetailsFragment details = open("14", 1);
-        details.replayButton.performClick();
+        details.replyButton.performClick();
         Intent story = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.instagram.share.ADD_TO_STORY", story.getAction());
         assertEquals("image/*", story.getType());
