@@ -93,9 +93,9 @@ public class ProfileFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         session = new AppPrefs(getActivity());
         dashboard = (Dashboard) getActivity();
-        boolean status_login = session.prefs.getBoolean("isUserLoggedIn", false);
+        boolean isLoggedIn = session.prefs.getBoolean("isUserLoggedIn", false);
 
-        if (status_login) {
+        if (isLoggedIn) {
 
             shareView = inflater.inflate(R.layout.tb_honestly_home, container, false);
 
@@ -161,7 +161,7 @@ public class ProfileFragment extends Fragment {
                     ClipData clip = ClipData.newPlainText("label", "http://www.profiles.example/ask/" + session.getString("userName") + "/" + questions.get(currentPosition).getQuestion_id());
                     clipboard.setPrimaryClip(clip);
 
-                    final LinearLayout insta_reply = shareView.findViewById(R.id.shareLayout);
+                    final LinearLayout shareLayout = shareView.findViewById(R.id.shareLayout);
 
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -174,13 +174,13 @@ public class ProfileFragment extends Fragment {
                     Bitmap instaBitmap = null;
                     instaBitmap = Bitmap.createBitmap(width, height,  Bitmap.Config.ARGB_8888);
                     Canvas c = new Canvas(instaBitmap);
-                    Drawable bgDrawable = insta_reply.getBackground();
+                    Drawable bgDrawable = shareLayout.getBackground();
                     if (bgDrawable != null)
                         bgDrawable.draw(c);
                     else
                         c.drawColor(Color.WHITE);
 
-                    insta_reply.draw(c);
+                    shareLayout.draw(c);
 
                     // File names use whole seconds, so two shares within one second overwrite each
                     // other's files. The "main" prefix keeps this file apart from the story image
@@ -209,40 +209,40 @@ public class ProfileFragment extends Fragment {
                     backgroundView.layout(0, 0, width, height);
                     // layout() has just fixed the bounds to width x height whatever the measure
                     // passes gave, so the view fills this bitmap of the same size.
-                    Bitmap storyBtmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                    Canvas storyCanvas = new Canvas(storyBtmap);
+                    Bitmap storyBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                    Canvas storyCanvas = new Canvas(storyBitmap);
                     backgroundView.draw(storyCanvas);
 
-                    Long timeStamp1  = System.currentTimeMillis() / 1000;
-                    File imageFile = new File(dashboard.getExternalFilesDir(null), timeStamp1 + ".png");
+                    Long storyTimeStamp  = System.currentTimeMillis() / 1000;
+                    File imageFile = new File(dashboard.getExternalFilesDir(null), storyTimeStamp + ".png");
 
                     try (FileOutputStream out = new FileOutputStream(imageFile)) {
-                        storyBtmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        storyBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                         out.flush();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
 
-                        String localSourceApppackage = getActivity().getPackageName();
+                        String sourceApplication = getActivity().getPackageName();
 
                         Log.d("stickerImageInLocal", mainImagePath);
 
                         // The authority must match a FileProvider declared as packageName +
                         // ".fileprovider". getUriForFile throws IllegalArgumentException for a
                         // file outside that provider's paths, and the catch below handles it.
-                        Uri interactVideoUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", mainImageFile);
+                        Uri stickerAssetUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", mainImageFile);
                         // The data URI carries the rendered question as the background image.
                         // "interactive_asset_uri" carries the captured share layout as the
                         // sticker.
                         Intent shareIntent = new Intent("com.instagram.share.ADD_TO_STORY");
-                        shareIntent.putExtra("source_application", localSourceApppackage);
+                        shareIntent.putExtra("source_application", sourceApplication);
                         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        shareIntent.putExtra("interactive_asset_uri", interactVideoUri);
+                        shareIntent.putExtra("interactive_asset_uri", stickerAssetUri);
                         Uri uri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", imageFile);
                         shareIntent.setDataAndType(uri, "image/*");
-                        shareIntent.putExtra("backgroundAssetUri", interactVideoUri);
+                        shareIntent.putExtra("backgroundAssetUri", stickerAssetUri);
                         shareIntent.putExtra("content_url","");
                         shareIntent.putExtra("top_background_color", "#ffffff");
                         shareIntent.putExtra("bottom_background_color", "#000000");
@@ -255,7 +255,7 @@ public class ProfileFragment extends Fragment {
                         // on the intent covers the data URI and ClipData, not extras, so Instagram
                         // gets read access to the sticker through this explicit grant.
                         getActivity().grantUriPermission(
-                                "com.instagram.android", interactVideoUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                "com.instagram.android", stickerAssetUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                         // resolveActivity returns null when the Instagram app is absent. In that
                         // case the tap ends with the link copied and both images written, but
@@ -316,8 +316,8 @@ public class ProfileFragment extends Fragment {
 
             confirmSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    if(b){
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if(isChecked){
                         passwordEdit.setVisibility(View.VISIBLE);
                         titleText.setText(dashboard.getResources().getString(R.string.login_chei));
                     }else{
