@@ -130,12 +130,9 @@ public class ProfileFragment extends Fragment {
 
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                    manager.getChildCount();
-                    manager.getItemCount();
                     // The value stored here is the index the share button reads, so the shared
                     // question follows the scrolled list.
-                    int position = manager.findFirstVisibleItemPosition();
-                    currentPosition = position;
+                    currentPosition = manager.findFirstVisibleItemPosition();
                 }
             };
             recyclerView.addOnScrollListener(scrollListener);
@@ -171,8 +168,7 @@ public class ProfileFragment extends Fragment {
                     int height = displayMetrics.heightPixels - 100;
                     int width = displayMetrics.widthPixels;
 
-                    Bitmap instaBitmap = null;
-                    instaBitmap = Bitmap.createBitmap(width, height,  Bitmap.Config.ARGB_8888);
+                    Bitmap instaBitmap = Bitmap.createBitmap(width, height,  Bitmap.Config.ARGB_8888);
                     Canvas c = new Canvas(instaBitmap);
                     Drawable bgDrawable = shareLayout.getBackground();
                     if (bgDrawable != null)
