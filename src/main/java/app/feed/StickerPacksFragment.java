@@ -33,7 +33,6 @@ import app.stickers.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import retrofit2.Response;
 import retrofit2.Call;
@@ -77,8 +76,8 @@ public class StickerPacksFragment extends Fragment {
         progressBar = rootView.findViewById(R.id.loadingStickerPacks);
         layoutManager = new LinearLayoutManager(getContext());
         stickersList.setLayoutManager(layoutManager);
-        // Adds a divider, with orientation 1 meaning vertical, between the pack rows.
-        stickersList.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        // Adds a divider between the pack rows.
+        stickersList.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 
         shimmerContainer.startShimmer();
         shimmerContainer.setVisibility(View.VISIBLE);
