@@ -105,13 +105,13 @@ public class StickerPacksFragment extends Fragment {
                 //Check for scroll down
                 if (dy > 0) {
                     if (hasMore) {
-                        int visibleItemCount = layoutManager.getItemCount();
-                        int firstVisibleItemPosition = layoutManager.getChildCount();
-                        int lastVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+                        int totalItemCount = layoutManager.getItemCount();
+                        int visibleItemCount = layoutManager.getChildCount();
+                        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
-                        // Loads more once the last visible position plus the first reaches the
-                        // visible child count.
-                        if (visibleItemCount <= (lastVisiblePosition + firstVisibleItemPosition)) {
+                        // Loads more once the first visible position plus the visible child count
+                        // reaches the item count.
+                        if (totalItemCount <= (firstVisibleItemPosition + visibleItemCount)) {
                             // Clearing hasMore here keeps further scroll events from starting
                             // overlapping requests.
                             hasMore = false;
@@ -161,14 +161,14 @@ public class StickerPacksFragment extends Fragment {
         return rootView;
     }
 
-    public void loadPage(int page) {
+    public void loadPage(int offset) {
         // Stops the refresh spinner at once, because the shimmer now shows that loading is in
         // progress.
         swipeRefresh.setRefreshing(false);
         JsonObject jsonObject = null;
         try {
             jsonObject = new JsonObject();
-            jsonObject.addProperty("offset", page);
+            jsonObject.addProperty("offset", offset);
         } catch (Exception e) {
             e.printStackTrace();
         }
