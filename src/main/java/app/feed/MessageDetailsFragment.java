@@ -199,7 +199,7 @@ public class MessageDetailsFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // The flag is set on the created dialog, so the dialog shown cannot be cancelled.
-                AlertDialog.Builder builder = new AlertDialog.Builder((getActivity()));
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 progressDialog = builder.create();
                 progressDialog.setCancelable(false);
                 progressDialog.show();
