@@ -9,8 +9,8 @@ public class CancelDialogClickListener implements DialogInterface.OnClickListene
 
     public final StickerPackImportActivity activity;
 
-    public CancelDialogClickListener(StickerPackImportActivity Activity) {
-        this.activity=Activity;
+    public CancelDialogClickListener(StickerPackImportActivity activity) {
+        this.activity=activity;
     }
 
     @Override

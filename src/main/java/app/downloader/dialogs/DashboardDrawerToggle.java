@@ -19,9 +19,9 @@ public class DashboardDrawerToggle extends ActionBarDrawerToggle {
 
     public final Dashboard dashboard;
 
-    public DashboardDrawerToggle(Dashboard Dashboard,Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, @StringRes int openDrawerContentDescRes, @StringRes int closeDrawerContentDescRes) {
+    public DashboardDrawerToggle(Dashboard dashboardActivity,Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, @StringRes int openDrawerContentDescRes, @StringRes int closeDrawerContentDescRes) {
         super(activity, drawerLayout, toolbar, openDrawerContentDescRes, closeDrawerContentDescRes);
-        dashboard=Dashboard;
+        dashboard=dashboardActivity;
     }
 
     @Override

@@ -11,8 +11,8 @@ public class HomeClickListener implements View.OnClickListener {
 
     public final Home home;
 
-    public HomeClickListener(Home Home) {
-        this.home=Home;
+    public HomeClickListener(Home home) {
+        this.home=home;
     }
 
     @Override

@@ -14,8 +14,8 @@ public class HomeKeyListener implements DialogInterface.OnKeyListener {
 
     public final Home home;
 
-    public HomeKeyListener(Home Home) {
-        this.home=Home;
+    public HomeKeyListener(Home home) {
+        this.home=home;
     }
 
     @Override

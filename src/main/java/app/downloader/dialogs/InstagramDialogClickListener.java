@@ -12,8 +12,8 @@ public class InstagramDialogClickListener implements DialogInterface.OnClickList
 
     public final InstagramDPDownloader downloader;
 
-    public InstagramDialogClickListener(InstagramDPDownloader Downloader) {
-        this.downloader=Downloader;
+    public InstagramDialogClickListener(InstagramDPDownloader downloader) {
+        this.downloader=downloader;
     }
 
     @Override

@@ -17,8 +17,8 @@ public class InstagramProfileCallback implements JSONObjectRequestListener {
 
     public final InstagramDPDownloader downloader;
 
-    public InstagramProfileCallback(InstagramDPDownloader Downloader) {
-        this.downloader=Downloader;
+    public InstagramProfileCallback(InstagramDPDownloader downloader) {
+        this.downloader=downloader;
     }
 
     @Override

@@ -9,8 +9,8 @@ public class SettingsDialogClickListener implements DialogInterface.OnClickListe
 
     public final StickerPackImportActivity activity;
 
-    public SettingsDialogClickListener(StickerPackImportActivity Activity) {
-        this.activity=Activity;
+    public SettingsDialogClickListener(StickerPackImportActivity activity) {
+        this.activity=activity;
     }
 
     @Override
