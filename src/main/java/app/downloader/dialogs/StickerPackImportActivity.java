@@ -146,13 +146,13 @@ public abstract class StickerPackImportActivity extends AppCompatActivity {
      * Names are "0" plus the 1-based index: 01.webp up to 09.webp, then 010.webp. Returns null on
      * malformed JSON, leaving any stickers already parsed in the list.
      */
-    public List<Sticker> parseStickers(JSONObject mainOBject) {
+    public List<Sticker> parseStickers(JSONObject packObject) {
         try {
-            JSONArray stickersJsonArray = mainOBject.getJSONArray("stickers");
+            JSONArray stickersJsonArray = packObject.getJSONArray("stickers");
 
             for (int i = 0; i < stickersJsonArray.length(); i++) {
-                JSONObject imgJSonObject = stickersJsonArray.getJSONObject(i);
-                currentUri = imgJSonObject.getString("uri");
+                JSONObject stickerObject = stickersJsonArray.getJSONObject(i);
+                currentUri = stickerObject.getString("uri");
                 int fileNameCount = i + 1;
                 currentFileName = "0" + (fileNameCount) + ".webp";
                 Sticker sticker = new Sticker(currentFileName, new ArrayList<String>(), currentUri);
@@ -239,28 +239,28 @@ public abstract class StickerPackImportActivity extends AppCompatActivity {
                 c.connect();
                 InputStream input = new BufferedInputStream(c.getInputStream(), 8192);
 
-                Bitmap trayIconBitmap = BitmapFactory.decodeStream(input);
+                Bitmap stickerBitmap = BitmapFactory.decodeStream(input);
                 input.close();
                 // The image is decoded and fitted even for animated packs, where the bitmap is
                 // then unused and the file is fetched again through OkHttp.
-                trayIconBitmap = fitBitmap(trayIconBitmap, 512, 512);
+                stickerBitmap = fitBitmap(stickerBitmap, 512, 512);
                 if (animated) {
 
                     StickerStorage stickerStorage = StickerStorage.getInstance(StickerPackImportActivity.this);
 
-                    String filenameWebp = sticker.imageFileUri;
+                    String stickerUrl = sticker.imageFileUri;
                     String filenameLocal = sticker.imageFileName;
                     String packId = packJson.getString("identifier");
 
-                    Request.Builder request = new Request.Builder();
-                    request.url(filenameWebp);
-                    Request okHttpRequest = request.build();
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url(stickerUrl);
+                    Request okHttpRequest = requestBuilder.build();
                     OkHttpClient okHttpClient = new OkHttpClient();
                     // The animated file is saved asynchronously by the callback, so this task can
                     // finish before the file is written.
                     FirebasePerfOkHttpClient.enqueue(okHttpClient.newCall(okHttpRequest), new StickerDownloadCallback(stickerStorage, packId, filenameLocal));
                 } else {
-                    StickerStorage.getInstance(StickerPackImportActivity.this).saveWebp(trayIconBitmap, sticker.imageFileName, packJson.getString("identifier"));
+                    StickerStorage.getInstance(StickerPackImportActivity.this).saveWebp(stickerBitmap, sticker.imageFileName, packJson.getString("identifier"));
                 }
 
                 // The tasks run in order, so this sticker's 1-based index is the count done.
@@ -292,18 +292,18 @@ public abstract class StickerPackImportActivity extends AppCompatActivity {
      * vertically: for a 1024x512 image into 512x512, the ratio is 0.5 and the offset is
      * (512-256)/2 = 128.
      */
-    public Bitmap fitBitmap(Bitmap bitmap1, int wantedWidth, int wantedHeight) {
-        if (bitmap1.getHeight() > bitmap1.getWidth()) {
-            return makeSquareSticker(bitmap1);
+    public Bitmap fitBitmap(Bitmap bitmap, int wantedWidth, int wantedHeight) {
+        if (bitmap.getHeight() > bitmap.getWidth()) {
+            return makeSquareSticker(bitmap);
         } else {
             Bitmap output = Bitmap.createBitmap(wantedWidth,
                     wantedHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(output);
 
-            float ratioX = wantedWidth / (float) bitmap1.getWidth();
+            float ratioX = wantedWidth / (float) bitmap.getWidth();
 
             Matrix scaleMatrix = new Matrix();
-            float refOffsetEmpty = wantedHeight - (bitmap1.getHeight() * ratioX);
+            float refOffsetEmpty = wantedHeight - (bitmap.getHeight() * ratioX);
             float refOffsetHalf = refOffsetEmpty / 2.0f;
             scaleMatrix.postTranslate(0, refOffsetHalf);
             // preScale applies the scale before the translate, so the offset is in output pixels.
@@ -311,7 +311,7 @@ public abstract class StickerPackImportActivity extends AppCompatActivity {
 
             Paint paint = new Paint();
             paint.setFilterBitmap(true);
-            canvas.drawBitmap(bitmap1, scaleMatrix, paint);
+            canvas.drawBitmap(bitmap, scaleMatrix, paint);
 
             return output;
         }
@@ -335,13 +335,13 @@ public abstract class StickerPackImportActivity extends AppCompatActivity {
                         bitmap.getHeight()),
                 null);
 
-        Bitmap converetdBitmap = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(converetdBitmap);
+        Bitmap convertedBitmap = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(convertedBitmap);
         Matrix m = new Matrix();
         m.setScale((float) 512 / output.getWidth(), (float) 512 / output.getHeight());
         c.drawBitmap(output, m, new Paint());
 
-        return converetdBitmap;
+        return convertedBitmap;
     }
 
     public ProgressDialog progressDialog;
