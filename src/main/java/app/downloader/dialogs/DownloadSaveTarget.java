@@ -31,11 +31,11 @@ public class DownloadSaveTarget implements Target {
         try {
             File sdCard = Environment.getExternalStorageDirectory();
             String myDir = sdCard.getAbsolutePath() + "/stickers_mavayya";
-            File dirr = new File(myDir);
-            if (!dirr.exists())
-                dirr.mkdirs();
+            File dir = new File(myDir);
+            if (!dir.exists())
+                dir.mkdirs();
 
-            final String path = dirr.getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
+            final String path = dir.getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
             ostream = new FileOutputStream(path);
             // Quality 100 keeps the most detail the JPEG encoder allows.
             if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream))

@@ -20,16 +20,16 @@ import java.io.File;
 public class ProfilePhotoPickerListener implements DialogInterface.OnClickListener {
 
     public final ProfileActivity activity;
-    public final CharSequence[] sequences;
+    public final CharSequence[] items;
 
     public ProfilePhotoPickerListener(ProfileActivity profileActivity, CharSequence[] items) {
         this.activity = profileActivity;
-        this.sequences = items;
+        this.items = items;
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int item) {
-        if (sequences[item].equals("Take Photo")) {
+    public void onClick(DialogInterface dialog, int which) {
+        if (items[which].equals("Take Photo")) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // Capture only starts if some camera app can handle the intent, otherwise the tap does
             // nothing.
@@ -46,12 +46,12 @@ public class ProfilePhotoPickerListener implements DialogInterface.OnClickListen
                 }
                 activity.startActivityForResult(intent, 1);
             }
-        } else if (sequences[item].equals("Choose from Gallery")) {
+        } else if (items[which].equals("Choose from Gallery")) {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             // Request code 2 tells the gallery result apart from the camera result, which uses 1.
             activity.startActivityForResult(intent, 2);
 
-        } else if (sequences[item].equals("Cancel")) {
+        } else if (items[which].equals("Cancel")) {
             dialog.dismiss();
         }
     }
