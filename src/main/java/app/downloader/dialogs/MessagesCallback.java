@@ -13,8 +13,6 @@ import com.elrivik.mavayya.models.PMessages;
 import com.elrivik.mavayya.ui.activities.Dashboard;
 import com.elrivik.mavayya.utils.Constants;
 
-import com.google.android.material.bottomnavigation.BottomNavigationItemView;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,7 +58,7 @@ public class MessagesCallback implements Callback<JsonObject> {
                                 }
 
 
-                                dashboard.inboxMenuView = (BottomNavigationItemView) dashboard.dashBoardNavMenu.findViewById(R.id.inbox);
+                                dashboard.inboxMenuView = dashboard.dashBoardNavMenu.findViewById(R.id.inbox);
                                 dashboard.inboxBadge = LayoutInflater.from(dashboard).inflate(R.layout.menu_item_notification, dashboard.inboxMenuView, false);
                                 dashboard.inboxMenuView.addView(dashboard.inboxBadge);
                             }
