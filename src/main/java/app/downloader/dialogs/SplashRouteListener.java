@@ -2,8 +2,6 @@ package app.downloader.dialogs;
 
 import android.net.Uri;
 
-import androidx.annotation.Nullable;
-
 import com.elrivik.mavayya.ui.activities.Splash;
 
 import com.google.android.gms.tasks.OnSuccessListener;
