@@ -13,7 +13,6 @@ import com.elrivik.mavayya.models.PMessages;
 import com.elrivik.mavayya.ui.activities.Dashboard;
 import com.elrivik.mavayya.utils.Constants;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Response;
@@ -41,8 +40,7 @@ public class MessagesCallback implements Callback<JsonObject> {
                 // return null and throw here.
                 PMessages messagesModel = new Gson().fromJson(response.body().getAsJsonObject("response"), PMessages.class);
                 if (messagesModel.getStatus().equalsIgnoreCase("success")) {
-                    List<PMessages.DataBean> resultMessages = new ArrayList<>();
-                    resultMessages = messagesModel.getDataBean();
+                    List<PMessages.DataBean> resultMessages = messagesModel.getDataBean();
                     for (int count = 0; count < resultMessages.size(); count++) {
                         // The first unread message is enough: the badge is shown once and the loop
                         // stops, even for logged-out users.
