@@ -41,7 +41,7 @@ public class ProfilePhotoPickerListener implements DialogInterface.OnClickListen
                 // getUriForFile throws.
                 Uri photoURI = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", activity.imageFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
-                if (Build.VERSION.SDK_INT <= 21) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
                     intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 }
                 activity.startActivityForResult(intent, 1);
