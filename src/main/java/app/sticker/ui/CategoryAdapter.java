@@ -31,9 +31,9 @@ public class CategoryAdapter extends RecyclerView.Adapter
      * The list is kept by reference, not copied, so changes to it need a notify call. The prefs
      * editor is created but never used.
      */
-    public CategoryAdapter(Context context, ArrayList<PCategories.DataBean> arrayList) {
+    public CategoryAdapter(Context context, ArrayList<PCategories.DataBean> categories) {
         this.context = context;
-        this.categories = arrayList;
+        this.categories = categories;
         context.getSharedPreferences("status_app", 0).edit();
     }
 

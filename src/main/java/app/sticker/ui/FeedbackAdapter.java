@@ -29,9 +29,9 @@ public class FeedbackAdapter extends RecyclerView.Adapter {
     /**
      * The passed list replaces the empty default, so a null here makes getItemCount throw.
      */
-    public FeedbackAdapter(Context context, LayoutInflater from, ArrayList<Feedback.DataBean> data, String url) {
+    public FeedbackAdapter(Context context, LayoutInflater inflater, ArrayList<Feedback.DataBean> data, String url) {
         this.context = context;
-        this.inflater = from;
+        this.inflater = inflater;
         this.items = data;
         this.profileUrl = url;
     }

@@ -54,11 +54,11 @@ public class GameAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         GameViewHolder gameViewHolder = (GameViewHolder) holder;
-        Game g = games.get(position);
-        gameViewHolder.title.setText("" + g.name.getEn());
+        Game game = games.get(position);
+        gameViewHolder.title.setText("" + game.name.getEn());
         // Spaces in the thumb path are escaped as %20 so the URL loads; the launcher icon shows
         // while loading and on error.
-        RequestBuilder<Drawable> request = Glide.with(context).load(g.assets.thumb.replace(" ", "%20")).placeholder(R.mipmap.ic_launcher);
+        RequestBuilder<Drawable> request = Glide.with(context).load(game.assets.thumb.replace(" ", "%20")).placeholder(R.mipmap.ic_launcher);
         request.error(R.mipmap.ic_launcher).into(gameViewHolder.trayIcon);
 
         // Both lists are reread from Hawk on every bind, so a change to the stored favourites
@@ -66,10 +66,10 @@ public class GameAdapter extends RecyclerView.Adapter {
         favouriteGames = Hawk.get("favourite_games", new ArrayList<>());
         localGames = Hawk.get("local_games", new ArrayList<>());
         // Any null, empty or non-matching favourites list shows the unfavourite icon; only a
-        // stored code equal to g.code shows the filled one.
+        // stored code equal to game.code shows the filled one.
         if (favouriteGames != null) {
             if (favouriteGames.size() != 0) {
-                if (favouriteGames.contains(g.code)) {
+                if (favouriteGames.contains(game.code)) {
                     //full favourite
                     gameViewHolder.favButton.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_favourite));
                 } else {
@@ -86,8 +86,8 @@ public class GameAdapter extends RecyclerView.Adapter {
         }
 
         // Listeners are reattached on each bind because holders are recycled across positions.
-        gameViewHolder.favButton.setOnClickListener(new GameFavouriteListener(this, g, position));
-        gameViewHolder.itemView.setOnClickListener(new GameLinkListener(this, g));
+        gameViewHolder.favButton.setOnClickListener(new GameFavouriteListener(this, game, position));
+        gameViewHolder.itemView.setOnClickListener(new GameLinkListener(this, game));
     }
 
     @Override

@@ -19,7 +19,7 @@ public class ReportClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             MessageDetailsFragment fragment = adapter.fragment;
-            long reportMessageId = adapter.reports.get(position).getId();
-            fragment.reportMessage(reportMessageId);
+            long reportId = adapter.reports.get(position).getId();
+            fragment.reportMessage(reportId);
         }
     }

@@ -38,7 +38,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
     public ArrayList<Object> items;
 
 
-    public StatusAdapter(Context context, ArrayList<Object> items, int i) {
+    public StatusAdapter(Context context, ArrayList<Object> items, int statusType) {
         this.context = context;
         this.items = items;
     }

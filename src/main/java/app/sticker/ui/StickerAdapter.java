@@ -49,17 +49,17 @@ public class StickerAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final StickerViewHolder holder = (StickerViewHolder) viewHolder;
 
-        final CenterInside requestOptions = new CenterInside();
+        final CenterInside centerInside = new CenterInside();
         Glide.with(context)
                 .load(this.stickers.get(position).imageFileUri)
-                .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(requestOptions))
+                .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(centerInside))
                 .into(holder.stickerImage);
 
         holder.itemView.setOnLongClickListener(new StickerLongClickListener(this, position));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final View itemView = this.inflater.inflate(R.layout.sticker_image_item, parent, false);
 
         final StickerViewHolder viewHolder = new StickerViewHolder(itemView);

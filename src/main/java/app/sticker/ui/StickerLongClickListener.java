@@ -34,10 +34,10 @@ public class StickerLongClickListener implements View.OnLongClickListener {
         final ImageView stickerPreview = contentView.findViewById(R.id.sticker_preview);
         contentView.findViewById(R.id.close_button).setOnClickListener(new DismissClickListener(this.adapter, dialog));
 
-        final CenterInside requestOptions = new CenterInside();
+        final CenterInside centerInside = new CenterInside();
         Glide.with(this.adapter.context)
                 .load(imageFileUri)
-                .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(requestOptions))
+                .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(centerInside))
                 .into(stickerPreview);
         return false;
     }

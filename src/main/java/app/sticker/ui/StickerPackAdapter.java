@@ -35,9 +35,9 @@ public class StickerPackAdapter extends RecyclerView.Adapter {
     public StringResultCallback listener;
 
     
-    public StickerPackAdapter(Context context, ArrayList<PStickers.StickerPackDataBean> arrayList) {
+    public StickerPackAdapter(Context context, ArrayList<PStickers.StickerPackDataBean> packs) {
         this.context = context;
-        this.packs = arrayList;
+        this.packs = packs;
         // The context must implement StringResultCallback, or this cast throws ClassCastException
         // when the adapter is built.
         this.listener = (StringResultCallback) context;

@@ -64,7 +64,7 @@ public class StorySaveListener implements View.OnClickListener {
                         }
 
                         @Override
-                        public void onScanCompleted(String path, Uri selectedUri) {
+                        public void onScanCompleted(String path, Uri uri) {
                             Log.d("path: ", path);
                         }
                     });
@@ -99,7 +99,7 @@ public class StorySaveListener implements View.OnClickListener {
                         }
 
                         @Override
-                        public void onScanCompleted(String path, Uri selectedUri) {
+                        public void onScanCompleted(String path, Uri uri) {
                             Log.d("path: ", path);
                         }
                     });

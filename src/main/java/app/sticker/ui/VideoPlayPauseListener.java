@@ -13,10 +13,10 @@ public class VideoPlayPauseListener implements View.OnClickListener {
     public final VideoView videoView;
     public final ImageView playPauseView;
 
-    public VideoPlayPauseListener(StatusAdapter statusAdapter, VideoView videoView, ImageView pausePlayView) {
+    public VideoPlayPauseListener(StatusAdapter statusAdapter, VideoView videoView, ImageView playPauseView) {
         this.owner = statusAdapter;
         this.videoView = videoView;
-        this.playPauseView = pausePlayView;
+        this.playPauseView = playPauseView;
     }
 
     @Override
