@@ -2,7 +2,6 @@ package app.sticker.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.orhanobut.hawk.Hawk;
 import com.elrivik.mavayya.R;
 import com.elrivik.mavayya.models.Game;
@@ -58,8 +56,8 @@ public class GameAdapter extends RecyclerView.Adapter {
         gameViewHolder.title.setText("" + game.name.getEn());
         // Spaces in the thumb path are escaped as %20 so the URL loads; the launcher icon shows
         // while loading and on error.
-        RequestBuilder<Drawable> request = Glide.with(context).load(game.assets.thumb.replace(" ", "%20")).placeholder(R.mipmap.ic_launcher);
-        request.error(R.mipmap.ic_launcher).into(gameViewHolder.trayIcon);
+        Glide.with(context).load(game.assets.thumb.replace(" ", "%20")).placeholder(R.mipmap.ic_launcher)
+                .error(R.mipmap.ic_launcher).into(gameViewHolder.trayIcon);
 
         // Both lists are reread from Hawk on every bind, so a change to the stored favourites
         // shows on the next rebind of a row.

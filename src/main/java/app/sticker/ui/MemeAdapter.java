@@ -62,7 +62,7 @@ public class MemeAdapter extends RecyclerView.Adapter {
         viewHolder.progressBar.setVisibility(View.VISIBLE);
         Picasso.with(activity)
                 .load(memes.get(position).getTmImagePath())
-                .into((ImageView) viewHolder.packImage, new MemeImageCallback(this, viewHolder, position));
+                .into(viewHolder.packImage, new MemeImageCallback(this, viewHolder, position));
 
         viewHolder.titleView.setText(memes.get(position).getTmTitle());
 

@@ -1,7 +1,6 @@
 package app.sticker.ui;
 
 import android.view.View;
-import android.widget.ProgressBar;
 
 import com.elrivik.mavayya.R;
 import com.squareup.picasso.Callback;

@@ -2,8 +2,6 @@ package app.sticker.ui;
 
 import android.view.View;
 
-import app.feed.MessageDetailsFragment;
-
 /**
  * Forwards the id of the report option at the bound position to the fragment.
  */
@@ -18,8 +16,7 @@ public class ReportClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            MessageDetailsFragment fragment = adapter.fragment;
             long reportId = adapter.reports.get(position).getId();
-            fragment.reportMessage(reportId);
+            adapter.fragment.reportMessage(reportId);
         }
     }

@@ -3,7 +3,6 @@ package app.sticker.ui;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.elrivik.mavayya.R;
 import com.elrivik.mavayya.models.WAStoryModel;
 
@@ -103,8 +101,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
         }
 
         // load the story as a drawable into the preview image
-        RequestManager requestManager = Glide.with(context);
-        requestManager.asDrawable()
+        Glide.with(context).asDrawable()
                 .load(waStoryModel.getUri())
                 .into(viewHolder.image);
 

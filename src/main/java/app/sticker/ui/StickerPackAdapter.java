@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.elrivik.mavayya.R;
 import com.elrivik.mavayya.models.PStickers;
 
@@ -60,9 +59,9 @@ public class StickerPackAdapter extends RecyclerView.Adapter {
         // INVISIBLE rather than GONE keeps the row layout the same whether or not the pack is
         // animated.
         stickerPackViewHolder.animatedIndicator.setVisibility(stickerPackDataBean.getStickerPacks().areAnimatedStickers ? View.VISIBLE : View.INVISIBLE);
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(stickerPackDataBean.getStickerPacks().getTrayImageUri().replace(" ", "%20"))
-                .placeholder(R.drawable.sticker_error))
-                .error(R.drawable.sticker_error))
+        Glide.with(this.context).load(stickerPackDataBean.getStickerPacks().getTrayImageUri().replace(" ", "%20"))
+                .placeholder(R.drawable.sticker_error)
+                .error(R.drawable.sticker_error)
                 .into(stickerPackViewHolder.trayIconView);
 
         // Both listeners are rebuilt on every bind, so recycled views never act on an old pack.

@@ -13,7 +13,7 @@ public class StickerViewHolder extends RecyclerView.ViewHolder {
 
     public StickerViewHolder(final View itemView) {
         super(itemView);
-        this.stickerImage = (ImageView) itemView.findViewById(R.id.sticker_preview);
+        this.stickerImage = itemView.findViewById(R.id.sticker_preview);
     }
 
 }
