@@ -34,7 +34,7 @@ public class CategoryAdapter extends RecyclerView.Adapter
     public CategoryAdapter(Context context, ArrayList<PCategories.DataBean> categories) {
         this.context = context;
         this.categories = categories;
-        context.getSharedPreferences("status_app", 0).edit();
+        context.getSharedPreferences("status_app", Context.MODE_PRIVATE).edit();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter {
         // The context must implement StringResultCallback, or this cast throws ClassCastException
         // when the adapter is built.
         this.listener = (StringResultCallback) context;
-        context.getSharedPreferences("status_app", 0).edit();
+        context.getSharedPreferences("status_app", Context.MODE_PRIVATE).edit();
     }
 
     @Override
