@@ -31,10 +31,10 @@ public class CategoryAdapter extends RecyclerView.Adapter
      * The list is kept by reference, not copied, so changes to it need a notify call. The prefs
      * editor is created but never used.
      */
-    public CategoryAdapter(Context context, ArrayList<PCategories.DataBean> arrayList) {
+    public CategoryAdapter(Context context, ArrayList<PCategories.DataBean> categories) {
         this.context = context;
-        this.categories = arrayList;
-        context.getSharedPreferences("status_app", 0).edit();
+        this.categories = categories;
+        context.getSharedPreferences("status_app", Context.MODE_PRIVATE).edit();
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.elrivik.mavayya.R;
 import com.elrivik.mavayya.models.PStickers;
 
@@ -35,13 +34,13 @@ public class StickerPackAdapter extends RecyclerView.Adapter {
     public StringResultCallback listener;
 
     
-    public StickerPackAdapter(Context context, ArrayList<PStickers.StickerPackDataBean> arrayList) {
+    public StickerPackAdapter(Context context, ArrayList<PStickers.StickerPackDataBean> packs) {
         this.context = context;
-        this.packs = arrayList;
+        this.packs = packs;
         // The context must implement StringResultCallback, or this cast throws ClassCastException
         // when the adapter is built.
         this.listener = (StringResultCallback) context;
-        context.getSharedPreferences("status_app", 0).edit();
+        context.getSharedPreferences("status_app", Context.MODE_PRIVATE).edit();
     }
 
     @Override
@@ -60,9 +59,9 @@ public class StickerPackAdapter extends RecyclerView.Adapter {
         // INVISIBLE rather than GONE keeps the row layout the same whether or not the pack is
         // animated.
         stickerPackViewHolder.animatedIndicator.setVisibility(stickerPackDataBean.getStickerPacks().areAnimatedStickers ? View.VISIBLE : View.INVISIBLE);
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(stickerPackDataBean.getStickerPacks().getTrayImageUri().replace(" ", "%20"))
-                .placeholder(R.drawable.sticker_error))
-                .error(R.drawable.sticker_error))
+        Glide.with(this.context).load(stickerPackDataBean.getStickerPacks().getTrayImageUri().replace(" ", "%20"))
+                .placeholder(R.drawable.sticker_error)
+                .error(R.drawable.sticker_error)
                 .into(stickerPackViewHolder.trayIconView);
 
         // Both listeners are rebuilt on every bind, so recycled views never act on an old pack.
