@@ -6,10 +6,10 @@ import android.util.Log;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class AdDismissListener extends FullScreenContentCallback {
-    public final Context callback;
+    public final Context context;
 
     public AdDismissListener(Context context) {
-        this.callback = context;
+        this.context = context;
     }
 
     @Override
@@ -18,7 +18,7 @@ public class AdDismissListener extends FullScreenContentCallback {
         AdManager.prefs.editor.putInt("counter_to_show_interstitial_ads", 0);
         AdManager.prefs.editor.commit();
         AdManager.adManagerInterstitial = null;
-        AdManager.loadAdManagerInterstitial(callback);
+        AdManager.loadAdManagerInterstitial(context);
         if (AdManager.closeListener != null) {
             AdManager.closeListener.onAdClosed();
         }

@@ -40,27 +40,27 @@ public class AdManager {
         Display display = context.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
-        float widthPixels = (float) outMetrics.widthPixels;
+        float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, (int) (widthPixels / density));
     }
 
-    public static void showInterstitial(Context callback) {
+    public static void showInterstitial(Context context) {
         if (FirebaseRemoteConfig.getInstance().getString("adNetwork").equalsIgnoreCase("admanager")) {
-            loadAdManagerInterstitial(callback);
+            loadAdManagerInterstitial(context);
         } else {
-            loadAdMobInterstitial(callback);
+            loadAdMobInterstitial(context);
         }
     }
 
-    public static void loadAdManagerInterstitial(Context callback) {
+    public static void loadAdManagerInterstitial(Context context) {
         if (adManagerInterstitial == null) {
-            new AdManager(callback);
+            new AdManager(context);
             Log.d("Ad Type", "Ad manager Called");
-            String adsToShow = prefs.getString("interstitial");
+            String adUnitId = prefs.getString("interstitial");
             AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
-            if (adsToShow.trim().isEmpty()) {
-                adsToShow = callback.getString(R.string.admob_interstitial);
+            if (adUnitId.trim().isEmpty()) {
+                adUnitId = context.getString(R.string.admob_interstitial);
             }
             AdManagerInterstitialAdLoadCallback loadCallback = new AdManagerInterstitialAdLoadCallback() {
                 @Override
@@ -71,25 +71,25 @@ public class AdManager {
                 }
 
                 @Override
-                public void onAdLoaded(AdManagerInterstitialAd adWrap) {
-                    adManagerInterstitial = (AdManagerInterstitialAd) adWrap;
-                    adManagerInterstitial.setFullScreenContentCallback(new AdDismissListener(callback));
+                public void onAdLoaded(AdManagerInterstitialAd interstitialAd) {
+                    adManagerInterstitial = interstitialAd;
+                    adManagerInterstitial.setFullScreenContentCallback(new AdDismissListener(context));
                     Log.i("AdmobAds", "onAdLoaded");
                 }
             };
-            AdManagerInterstitialAd.load(callback, adsToShow, adRequest, loadCallback);
+            AdManagerInterstitialAd.load(context, adUnitId, adRequest, loadCallback);
         }
     }
 
     public static void loadBanner(final Activity context) {
         if (FirebaseRemoteConfig.getInstance().getString("adNetwork").equalsIgnoreCase("admanager")) {
             new AdManager(context);
-            String adsToShow = prefs.getString("banner");
+            String adUnitId = prefs.getString("banner");
 
 
             Log.d("Ad Type", "Ad mob banner Called");
             AdManagerAdView adView = new AdManagerAdView(context);
-            adView.setAdUnitId(((adsToShow.trim().isEmpty()) ? context.getResources().getString(R.string.admob_banner) : adsToShow));
+            adView.setAdUnitId(((adUnitId.trim().isEmpty()) ? context.getResources().getString(R.string.admob_banner) : adUnitId));
             adView.setAdSizes(AdSize.SMART_BANNER);
 
             FrameLayout mAdViewLayout = context.findViewById(R.id.admob_banner);
@@ -102,15 +102,15 @@ public class AdManager {
 
             Log.d("Ad Type", "Ad manager banner Called");
             new AdManager(context);
-            String adsToShow = prefs.getString("banner");
-            BaseAdView mNativeExpressAdView = new AdView(context);
-            mNativeExpressAdView.setAdUnitId(((adsToShow.trim().isEmpty()) ? context.getResources().getString(R.string.admob_banner) : adsToShow));
+            String adUnitId = prefs.getString("banner");
+            BaseAdView adView = new AdView(context);
+            adView.setAdUnitId(((adUnitId.trim().isEmpty()) ? context.getResources().getString(R.string.admob_banner) : adUnitId));
 
-            mNativeExpressAdView.setAdSize(getAdSize(context));
+            adView.setAdSize(getAdSize(context));
             FrameLayout mAdViewLayout = context.findViewById(R.id.admob_banner);
-            mAdViewLayout.addView(mNativeExpressAdView);
+            mAdViewLayout.addView(adView);
             AdRequest adRequest = new AdRequest.Builder().build();
-            mNativeExpressAdView.loadAd(adRequest);
+            adView.loadAd(adRequest);
         }
     }
 
@@ -118,12 +118,12 @@ public class AdManager {
 
         if (FirebaseRemoteConfig.getInstance().getString("adNetwork").equalsIgnoreCase("admanager")) {
             new AdManager(context);
-            String adsToShow = prefs.getString("banner");
+            String adUnitId = prefs.getString("banner");
 
 
             Log.d("Ad Type", "Ad mob banner Called");
             AdManagerAdView adView = new AdManagerAdView(context);
-            adView.setAdUnitId(((adsToShow.trim().isEmpty()) ? context.getResources().getString(R.string.admob_banner) : adsToShow));
+            adView.setAdUnitId(((adUnitId.trim().isEmpty()) ? context.getResources().getString(R.string.admob_banner) : adUnitId));
             adView.setAdSizes(AdSize.SMART_BANNER);
 
             FrameLayout mAdViewLayout = view.findViewById(R.id.admob_banner);
@@ -135,59 +135,58 @@ public class AdManager {
         } else {
             new AdManager(context);
 
-            String adsToShow = prefs.getString("banner");
-            BaseAdView mNativeExpressAdView = new AdView(context);
-            mNativeExpressAdView.setAdUnitId(((adsToShow.trim().isEmpty()) ? context.getResources().getString(R.string.admob_banner) : adsToShow));
-            mNativeExpressAdView.setAdSize(getAdSize(context));
+            String adUnitId = prefs.getString("banner");
+            BaseAdView adView = new AdView(context);
+            adView.setAdUnitId(((adUnitId.trim().isEmpty()) ? context.getResources().getString(R.string.admob_banner) : adUnitId));
+            adView.setAdSize(getAdSize(context));
             FrameLayout mAdViewLayout = view.findViewById(R.id.admob_banner);
-            mAdViewLayout.addView(mNativeExpressAdView);
+            mAdViewLayout.addView(adView);
             AdRequest adRequest = new AdRequest.Builder().build();
-            mNativeExpressAdView.loadAd(adRequest);
+            adView.loadAd(adRequest);
         }
 
     }
 
-    public static void loadAdMobInterstitial(Context callback) {
+    public static void loadAdMobInterstitial(Context context) {
 
         if (adMobInterstitial == null) {
-            new AdManager(callback);
+            new AdManager(context);
             Log.d("Ad Type", "Ad Mob Called");
-            String adsToShow = prefs.getString("interstitial");
-            AdRequest.Builder p = new AdRequest.Builder();
-            AdRequest adRequest = p.build();
+            String adUnitId = prefs.getString("interstitial");
+            AdRequest adRequest = new AdRequest.Builder().build();
 
-            InterstitialAd.load(callback, ((adsToShow.trim().isEmpty()) ? callback.getString(R.string.admob_interstitial) : adsToShow), adRequest, new InterstitialAdLoadCallback() {
+            InterstitialAd.load(context, ((adUnitId.trim().isEmpty()) ? context.getString(R.string.admob_interstitial) : adUnitId), adRequest, new InterstitialAdLoadCallback() {
                 @Override
-                public void onAdFailedToLoad(LoadAdError i) {
-                    Log.i("AdmobAds", i.getMessage());
+                public void onAdFailedToLoad(LoadAdError adError) {
+                    Log.i("AdmobAds", adError.getMessage());
 
                     adMobInterstitial = null;
                 }
 
                 @Override
-                public void onAdLoaded(InterstitialAd interstitialAdWrap) {
-                    adMobInterstitial = (InterstitialAd) interstitialAdWrap;
+                public void onAdLoaded(InterstitialAd interstitialAd) {
+                    adMobInterstitial = interstitialAd;
                     Log.i("AdmobAds", "onAdLoaded");
 
-                    adMobInterstitial.setFullScreenContentCallback(new InterstitialAdCallback(callback));
+                    adMobInterstitial.setFullScreenContentCallback(new InterstitialAdCallback(context));
                 }
             });
         }
     }
 
-    public static boolean showInterstitialAd(AdCloseListener closeListener, AppCompatActivity callback) {
+    public static boolean showInterstitialAd(AdCloseListener closeListener, AppCompatActivity activity) {
         AdManager.closeListener = closeListener;
         if (FirebaseRemoteConfig.getInstance().getString("adNetwork").equalsIgnoreCase("admanager")) {
             if (adManagerInterstitial == null) {
                 return false;
             } else {
-                adManagerInterstitial.show(callback);
+                adManagerInterstitial.show(activity);
             }
         } else {
             if (adMobInterstitial == null) {
                 return false;
             } else {
-                adMobInterstitial.show(callback);
+                adMobInterstitial.show(activity);
             }
 
         }
