@@ -75,7 +75,7 @@ public class CategoriesFragment extends Fragment {
         AdManager.loadBannerInto(getActivity(), rootView);
 
         // Requested on every view creation, including each return to this screen.
-        AdManager.showInterstitial(getContext());
+        AdManager.loadInterstitial(getContext());
 
         loadCategories();
         return rootView;

@@ -90,7 +90,7 @@ public class InboxFragment extends Fragment {
 
         AdManager.loadBannerInto(getActivity(), rootView);
 
-        AdManager.showInterstitial(getActivity());
+        AdManager.loadInterstitial(getActivity());
         return rootView;
 
     }

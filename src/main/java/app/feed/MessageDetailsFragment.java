@@ -399,7 +399,7 @@ public class MessageDetailsFragment extends Fragment {
         ApiClient.getPortalService().reports().enqueue(new ReportsCallback(MessageDetailsFragment.this));
 
         AdManager.loadBannerInto(getActivity(), rootView);
-        AdManager.showInterstitial(getContext());
+        AdManager.loadInterstitial(getContext());
 
         return rootView;
     }

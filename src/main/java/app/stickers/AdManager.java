@@ -45,7 +45,7 @@ public class AdManager {
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, (int) (widthPixels / density));
     }
 
-    public static void showInterstitial(Context context) {
+    public static void loadInterstitial(Context context) {
         if (FirebaseRemoteConfig.getInstance().getString("adNetwork").equalsIgnoreCase("admanager")) {
             loadAdManagerInterstitial(context);
         } else {

@@ -50,7 +50,7 @@ public class AdManagerTest extends AppTestCase {
             dashboard.dashBoardNavMenu.setSelectedItemId(R.id.memes);
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(banner(dashboard) instanceof AdManagerAdView);
-            AdManager.showInterstitial(dashboard);
+            AdManager.loadInterstitial(dashboard);
             shadowOf(Looper.getMainLooper()).idle();
             assertNull(AdManager.adMobInterstitial);
             assertNull(AdManager.adManagerInterstitial);

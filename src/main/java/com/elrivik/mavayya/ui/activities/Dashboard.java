@@ -395,7 +395,7 @@ public class Dashboard extends StickerPackImportActivity implements NavigationVi
     public void onResume() {
         fetchRemoteConfig();
         super.onResume();
-        AdManager.showInterstitial(Dashboard.this);
+        AdManager.loadInterstitial(Dashboard.this);
 
         if (!prefs.getString("userName").isEmpty()) {
             JsonObject jsonObject = null;
