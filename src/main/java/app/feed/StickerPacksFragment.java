@@ -146,15 +146,15 @@ public class StickerPacksFragment extends Fragment {
         // The lock on ApiClient.class makes every fragment build the slider service once and share
         // it.
         synchronized (ApiClient.class) {
-            if (ApiClient.tertiaryService == null) {
+            if (ApiClient.slidersService == null) {
                 Retrofit.Builder builder = new Retrofit.Builder();
                 builder.baseUrl(System.getProperty("api.sliders", "https://sticker-api.example/api/"));
                 GsonConverterFactory converterFactory = GsonConverterFactory.create();
                 builder.addConverterFactory(converterFactory);
                 builder.client(ApiClient.createHttpClient());
-                ApiClient.tertiaryService = builder.build().create(StickerApi.class);
+                ApiClient.slidersService = builder.build().create(StickerApi.class);
             }
-            sliderApi = ApiClient.tertiaryService;
+            sliderApi = ApiClient.slidersService;
         }
         sliderApi.getSliders().enqueue(new SliderCallback(this));
 

@@ -1,6 +1,5 @@
 package app.stickers;
 
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import app.api.StickerApi;
@@ -14,17 +13,17 @@ public class ApiClient {
 
     public static StickerApi stickersService;
     public static StickerApi portalService;
-    public static StickerApi secondaryService;
-    public static StickerApi tertiaryService;
+    public static StickerApi gamesService;
+    public static StickerApi slidersService;
 
 
     synchronized public static StickerApi getStickersService() {
         if (stickersService == null) {
-            Retrofit.Builder b = new Retrofit.Builder();
-            b.baseUrl(System.getProperty("api.stickers", "http://content.example/rest/Api/"));
-            b.addConverterFactory(GsonConverterFactory.create());
-            b.client(createHttpClient());
-            Retrofit retrofit = b.build();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(System.getProperty("api.stickers", "http://content.example/rest/Api/"));
+            builder.addConverterFactory(GsonConverterFactory.create());
+            builder.client(createHttpClient());
+            Retrofit retrofit = builder.build();
             stickersService = retrofit.create(StickerApi.class);
         }
         return stickersService;
@@ -32,11 +31,11 @@ public class ApiClient {
 
     synchronized public static StickerApi getPortalService() {
         if (portalService == null) {
-            Retrofit.Builder b = new Retrofit.Builder();
-            b.baseUrl(System.getProperty("api.portal", "http://www.portal.example/backend/Api/"));
-            b.addConverterFactory(GsonConverterFactory.create());
-            b.client(createHttpClient());
-            Retrofit retrofit = b.build();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(System.getProperty("api.portal", "http://www.portal.example/backend/Api/"));
+            builder.addConverterFactory(GsonConverterFactory.create());
+            builder.client(createHttpClient());
+            Retrofit retrofit = builder.build();
             portalService = retrofit.create(StickerApi.class);
         }
         return portalService;

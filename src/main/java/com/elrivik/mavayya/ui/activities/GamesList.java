@@ -117,14 +117,14 @@ public class GamesList extends AppCompatActivity implements GameAdapter.OnGameSe
         StickerApi gamesService;
         // the games service is created once and shared
         synchronized (ApiClient.class) {
-            if (ApiClient.secondaryService == null) {
+            if (ApiClient.gamesService == null) {
                 Retrofit.Builder builder = new Retrofit.Builder();
                 builder.baseUrl(System.getProperty("api.games", "https://pub.gamezop.com/v3/"));
                 builder.addConverterFactory(GsonConverterFactory.create());
                 builder.client(ApiClient.createHttpClient());
-                ApiClient.secondaryService = builder.build().create(StickerApi.class);
+                ApiClient.gamesService = builder.build().create(StickerApi.class);
             }
-            gamesService = ApiClient.secondaryService;
+            gamesService = ApiClient.gamesService;
         }
         Call<GamesModel> gameCall = gamesService.getGames("GAMEZOP_PROPERTY_ID");
         gameCall.enqueue(new Callback<GamesModel>() {

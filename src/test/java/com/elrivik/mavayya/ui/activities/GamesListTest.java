@@ -32,7 +32,7 @@ public class GamesListTest extends AppTestCase {
     @Before
     public void freshGamesService() {
         // a fresh process builds the games service against this class's backend
-        ApiClient.secondaryService = null;
+        ApiClient.gamesService = null;
     }
 
     public GamesList start(int source, int rows) {
@@ -120,7 +120,7 @@ public class GamesListTest extends AppTestCase {
             assertEquals(null, list.gamesRecycler.getAdapter());
         } finally {
             System.setProperty("api.games", games);
-            ApiClient.secondaryService = null;
+            ApiClient.gamesService = null;
         }
     }
 
