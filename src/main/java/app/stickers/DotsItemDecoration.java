@@ -56,7 +56,7 @@ public class DotsItemDecoration extends RecyclerView.ItemDecoration {
 
         paint.setColor(Color.parseColor("#3a76f0"));
 
-        float d = dotWidth + dotSpacing;
+        float dotStep = dotWidth + dotSpacing;
         float x = firstDotPosition;
 
         for (int i = 0; i < itemCount; i++) {
@@ -66,7 +66,7 @@ public class DotsItemDecoration extends RecyclerView.ItemDecoration {
 
             canvas.drawLine(start, dotY, end, dotY, paint);
 
-            x += d;
+            x += dotStep;
         }
 
         LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();

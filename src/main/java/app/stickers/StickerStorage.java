@@ -22,14 +22,13 @@ public class StickerStorage {
         return new StickerStorage(context);
     }
 
-    public void saveWebp(Bitmap finalBitmap, String image_name, String folder) throws IOException {
+    public void saveWebp(Bitmap finalBitmap, String imageName, String folder) throws IOException {
         final String filePath = baseDir + File.separator + folder;
-        String myName = image_name;
-        Log.d("stickerFileName", myName);
+        Log.d("stickerFileName", imageName);
         File pathFile = new File(filePath);
-        File file = new File(pathFile, myName);
+        File file = new File(pathFile, imageName);
         if (!isInsideBaseDir(file)) {
-            Log.d("stickerFileName", "invalid path: " + myName);
+            Log.d("stickerFileName", "invalid path: " + imageName);
             return;
         }
         pathFile.mkdirs();
