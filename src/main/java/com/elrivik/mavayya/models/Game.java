@@ -53,8 +53,8 @@ public class Game {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof Game) {
-            Game gg = (Game) obj;
-            return gg.code.equalsIgnoreCase(code) && gg.name.equals(name) && gg.url.equalsIgnoreCase(url);
+            Game other = (Game) obj;
+            return other.code.equalsIgnoreCase(code) && other.name.equals(name) && other.url.equalsIgnoreCase(url);
         } else {
             return false;
         }

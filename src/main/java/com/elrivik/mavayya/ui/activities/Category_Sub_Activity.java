@@ -47,7 +47,7 @@ public class Category_Sub_Activity extends StickerPackImportActivity implements 
     public StickerPackAdapter adapter;
     public boolean hasMore = true;
     public int page = 0;
-    public ArrayList<PStickers.StickerPackDataBean> stickerPacks2 = new ArrayList<>();
+    public ArrayList<PStickers.StickerPackDataBean> categoryPacks = new ArrayList<>();
     public ProgressBar loadingProgress;
     public SwipeRefreshLayout swipeRefreshLayout;
     public ShimmerFrameLayout shimmerView;
@@ -92,7 +92,7 @@ public class Category_Sub_Activity extends StickerPackImportActivity implements 
                             // An empty page ends pagination, and a non-empty one re-enables it.
                             // Packs are appended, so earlier pages stay in the list.
                             if (stickers.getDataBean().size() != 0) {
-                                stickerPacks2.addAll(stickers.getDataBean());
+                                categoryPacks.addAll(stickers.getDataBean());
                                 hasMore = true;
                             } else {
                                 hasMore = false;
@@ -109,7 +109,7 @@ public class Category_Sub_Activity extends StickerPackImportActivity implements 
                     }
                     loadingProgress.setVisibility(View.GONE);
                     adapter.notifyDataSetChanged();
-                } else if (stickerPacks2.size() != 0) {
+                } else if (categoryPacks.size() != 0) {
                     Toast.makeText(Category_Sub_Activity.this, "No internet connection but data available", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(Category_Sub_Activity.this, "No internet connection and data unavailable", Toast.LENGTH_SHORT).show();
@@ -131,7 +131,7 @@ public class Category_Sub_Activity extends StickerPackImportActivity implements 
                     hasMore = false;
                     Log.d("response", String.valueOf(t.getMessage()));
                     Toast.makeText(Category_Sub_Activity.this, "Something went wrong...", Toast.LENGTH_SHORT).show();
-                } else if (stickerPacks2.size() != 0) {
+                } else if (categoryPacks.size() != 0) {
                     Toast.makeText(Category_Sub_Activity.this, "No internet connection but data available", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(Category_Sub_Activity.this, "No internet connection and data unavailable", Toast.LENGTH_SHORT).show();
@@ -216,7 +216,7 @@ public class Category_Sub_Activity extends StickerPackImportActivity implements 
             // Reset pagination state
             hasMore = true;
             page = 0;
-            stickerPacks2.clear();
+            categoryPacks.clear();
             loadingProgress.setVisibility(View.GONE);
             swipeRefreshLayout.setVisibility(View.VISIBLE);
             shimmerView.startShimmer();
@@ -267,7 +267,7 @@ public class Category_Sub_Activity extends StickerPackImportActivity implements 
         loadStickers(page);
 
         // Setup adapter
-        adapter = new StickerPackAdapter(Category_Sub_Activity.this, stickerPacks2);
+        adapter = new StickerPackAdapter(Category_Sub_Activity.this, categoryPacks);
         recyclerView.setAdapter(adapter);
 
         // Load ads

@@ -294,12 +294,12 @@ public class Dashboard extends StickerPackImportActivity implements NavigationVi
                 fetchRemoteConfig();
                 // Same counting as the anonymous tab, stored under "inboxCount": it stops at 11,
                 // and from the 12th visit the badge is removed.
-                int fbhCount = prefs.prefs.getInt("inboxCount", 0);
-                if (fbhCount > 10) {
+                int inboxCount = prefs.prefs.getInt("inboxCount", 0);
+                if (inboxCount > 10) {
                     inboxMenuView.removeView(inboxBadge);
 
                 } else {
-                    prefs.editor.putInt("inboxCount", fbhCount + 1);
+                    prefs.editor.putInt("inboxCount", inboxCount + 1);
                     prefs.editor.commit();
                 }
                 replaceFragment(new InboxFragment());

@@ -107,9 +107,9 @@ public class InstagramDPDownloader extends AppCompatActivity {
             progressDialog.create();
             progressDialog.show();
 
-            ANRequest.PostRequestBuilder responseBuilder = AndroidNetworking.post(System.getProperty("api.instagram", "http://api.example/rest/api/getInstagramProfile"));
-            responseBuilder.addApplicationJsonBody(jsonObject);
-            ANRequest jsonHttpRequest = responseBuilder.build();
+            ANRequest.PostRequestBuilder requestBuilder = AndroidNetworking.post(System.getProperty("api.instagram", "http://api.example/rest/api/getInstagramProfile"));
+            requestBuilder.addApplicationJsonBody(jsonObject);
+            ANRequest jsonHttpRequest = requestBuilder.build();
             // The callback dismisses the progress dialog when the reply or the error arrives.
             jsonHttpRequest.getAsJSONObject(new InstagramProfileCallback(this));
         }
@@ -176,11 +176,11 @@ public class InstagramDPDownloader extends AppCompatActivity {
     }
 
     public static void openAppSettings(InstagramDPDownloader downloader) {
-        Intent intent1 = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", downloader.getPackageName(), null);
-        intent1.setData(uri);
+        intent.setData(uri);
         // Request code 101 marks the return from the settings screen.
-        downloader.startActivityForResult(intent1, 101);
+        downloader.startActivityForResult(intent, 101);
     }
 
     /**

@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * WhatsApp and Signal; it listens for interstitial ad close events.
  */
 public class StickerPackDetails extends StickerPackImportActivity implements AdManager.AdCloseListener {
-    public JSONObject packJson2;
+    public JSONObject shownPackJson;
     public String packName;
     public String publisher;
     public int stickerCount;
@@ -79,23 +79,23 @@ public class StickerPackDetails extends StickerPackImportActivity implements AdM
         // the header empty and both buttons without listeners.
         dataJson = getIntent().getStringExtra("data");
         try {
-            packJson2 = new JSONObject(dataJson);
-            packName = packJson2.getString("name");
-            publisher = packJson2.getString("publisher");
+            shownPackJson = new JSONObject(dataJson);
+            packName = shownPackJson.getString("name");
+            publisher = shownPackJson.getString("publisher");
             // Shown count is the array length, e.g. 30 entries gives "30 Stickers".
-            stickerCount = packJson2.getJSONArray("stickers").length();
+            stickerCount = shownPackJson.getJSONArray("stickers").length();
 
             packNameText.setText(packName);
             authorText.setText(publisher);
             packSizeText.setText(stickerCount + " Stickers");
             // Spaces are encoded as %20 so the tray URI loads, e.g. "tray 1.png" becomes
             // "tray%201.png".
-            Glide.with(this).load(packJson2.getString("trayImageUri").replace(" ", "%20")).placeholder(R.drawable.sticker_error).error(R.drawable.sticker_error).into(trayImageView);
+            Glide.with(this).load(shownPackJson.getString("trayImageUri").replace(" ", "%20")).placeholder(R.drawable.sticker_error).error(R.drawable.sticker_error).into(trayImageView);
             // Only built once, so the shimmer is stopped and hidden only on this first build.
             if (stickerAdapter == null) {
                 stickerAdapter = new StickerAdapter(this, getLayoutInflater(), R.drawable.sticker_error,
                         getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_size),
-                        getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_padding), parseStickers(packJson2), packName, stickerCount);
+                        getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_padding), parseStickers(shownPackJson), packName, stickerCount);
                 stickerList.setAdapter(stickerAdapter);
                 shimmerContainer.stopShimmer();
                 shimmerContainer.setVisibility(View.GONE);
