@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The no-argument constructor passes a null item view.
  */
-public class StatusDownlaoderAdapter$StatusDownloadViewHolder extends RecyclerView.ViewHolder {
-    protected StatusDownlaoderAdapter$StatusDownloadViewHolder() {
+public class StatusDownloaderAdapter$StatusDownloadViewHolder extends RecyclerView.ViewHolder {
+    protected StatusDownloaderAdapter$StatusDownloadViewHolder() {
         super(null);
     }
 }

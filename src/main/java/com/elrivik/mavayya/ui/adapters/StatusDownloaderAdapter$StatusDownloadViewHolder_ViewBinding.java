@@ -9,14 +9,14 @@ import com.elrivik.mavayya.R;
 
 import butterknife.internal.Utils;
 
-public class StatusDownlaoderAdapter$StatusDownloadViewHolder_ViewBinding implements Unbinder {
-    public StatusDownlaoderAdapter$StatusDownloadViewHolder target;
+public class StatusDownloaderAdapter$StatusDownloadViewHolder_ViewBinding implements Unbinder {
+    public StatusDownloaderAdapter$StatusDownloadViewHolder target;
 
     /**
      * After looking up the thumbnail view this constructor always throws, so no binding object is
      * ever returned.
      */
-    public StatusDownlaoderAdapter$StatusDownloadViewHolder_ViewBinding(StatusDownlaoderAdapter$StatusDownloadViewHolder statusDownloadViewHolder, View view) {
+    public StatusDownloaderAdapter$StatusDownloadViewHolder_ViewBinding(StatusDownloaderAdapter$StatusDownloadViewHolder statusDownloadViewHolder, View view) {
         this.target = statusDownloadViewHolder;
         ImageView thumbnail = Utils.findRequiredViewAsType(view, R.id.pcw, "field 'thumbnail'", ImageView.class);
         throw null;
