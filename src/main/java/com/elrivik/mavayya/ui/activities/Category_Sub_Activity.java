@@ -197,7 +197,7 @@ public class Category_Sub_Activity extends StickerPackImportActivity implements 
         // Setup RecyclerView
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         // Start shimmer effect
         shimmerView.startShimmer();

@@ -92,7 +92,7 @@ public class Dashboard extends StickerPackImportActivity implements NavigationVi
                 } catch (Exception e) {
 
                 }
-                inboxMenuView = (BottomNavigationItemView) dashBoardNavMenu.findViewById(R.id.inbox);
+                inboxMenuView = dashBoardNavMenu.findViewById(R.id.inbox);
                 inboxBadge = LayoutInflater.from(Dashboard.this).inflate(R.layout.menu_item_notification, inboxMenuView, false);
                 inboxMenuView.addView(inboxBadge);
             }
@@ -228,7 +228,7 @@ public class Dashboard extends StickerPackImportActivity implements NavigationVi
             // The system request expects a "package:" URI naming this app. It is only opened when
             // the app is not already exempt.
             case R.id.checkOptimisation:
-                PowerManager pm = (PowerManager) getSystemService(Dashboard.this.POWER_SERVICE);
+                PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
                 if (pm.isIgnoringBatteryOptimizations(getPackageName())) {
                     Toast.makeText(Dashboard.this, "Battery Optimisation is already Whitelisted", Toast.LENGTH_SHORT).show();
                 } else {
@@ -422,7 +422,7 @@ public class Dashboard extends StickerPackImportActivity implements NavigationVi
      * Replaces the badge each call. It is attached only while the stored count is below 10.
      */
     public void updateInboxMenuItem() {
-        inboxMenuView = (BottomNavigationItemView) dashBoardNavMenu.findViewById(R.id.inbox);
+        inboxMenuView = dashBoardNavMenu.findViewById(R.id.inbox);
         inboxMenuView.removeView(inboxBadge);
         inboxBadge = LayoutInflater.from(this).inflate(R.layout.menu_item_view, inboxMenuView, false);
         if (prefs.prefs.getInt("inboxCount", 0) < 10)
@@ -433,7 +433,7 @@ public class Dashboard extends StickerPackImportActivity implements NavigationVi
 
     public void updateAnonymousMenuItem() {
 
-        anonymousMenuView = (BottomNavigationItemView) dashBoardNavMenu.findViewById(R.id.anonymous);
+        anonymousMenuView = dashBoardNavMenu.findViewById(R.id.anonymous);
         anonymousBadge = LayoutInflater.from(this).inflate(R.layout.menu_item_view, anonymousMenuView, false);
         if (prefs.prefs.getInt("tbhCount", 0) < 10)
             anonymousMenuView.addView(anonymousBadge);
