@@ -158,20 +158,20 @@ public class Category_Sub_Activity extends StickerPackImportActivity implements 
 
     /**
      * Passes the selected pack on to loadPackJson
-     * @param url URL of sticker pack
+     * @param jsonString the sticker pack as JSON
      */
     @Override
-    public void shareToWhatsApp(String url) {
-        loadPackJson(url);
+    public void shareToWhatsApp(String jsonString) {
+        loadPackJson(jsonString);
     }
 
     /**
      * Passes the selected pack on to addToSignal
-     * @param url URL of sticker pack
+     * @param jsonString the sticker pack as JSON
      */
     @Override
-    public void shareToSignal(String url) {
-        addToSignal(url);
+    public void shareToSignal(String jsonString) {
+        addToSignal(jsonString);
     }
 
     @Override

@@ -499,22 +499,22 @@ public class Dashboard extends StickerPackImportActivity implements NavigationVi
     }
 
     /**
-     * Shows the share sheet for the given path, tagged with the app name.
+     * Shows the share sheet for the given pack JSON, tagged with the app name.
      */
     @Override
-    public void onResult(String stringPath) {
-        dialog = ShareBottomSheet.getInstance(Dashboard.this, stringPath);
+    public void onResult(String jsonString) {
+        dialog = ShareBottomSheet.getInstance(Dashboard.this, jsonString);
         dialog.show(getSupportFragmentManager(), getResources().getString(R.string.app_name));
     }
 
     @Override
-    public void shareToWhatsApp(String images) {
-        loadPackJson(images);
+    public void shareToWhatsApp(String jsonString) {
+        loadPackJson(jsonString);
     }
 
     @Override
-    public void shareToSignal(String images) {
-        addToSignal(images);
+    public void shareToSignal(String jsonString) {
+        addToSignal(jsonString);
     }
 
     /**

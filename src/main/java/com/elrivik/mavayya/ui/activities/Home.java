@@ -218,20 +218,20 @@ public class Home extends StickerPackImportActivity implements StringResultCallb
     }
 
     @Override
-    public void onResult(String name) {
-        bottomSheet = ShareBottomSheet.getInstance(this, name);
+    public void onResult(String jsonString) {
+        bottomSheet = ShareBottomSheet.getInstance(this, jsonString);
         // The app name is used as the fragment tag for the sheet.
         bottomSheet.show(getSupportFragmentManager(), getResources().getString(R.string.app_name));
     }
 
     @Override
-    public void shareToWhatsApp(String text) {
-        loadPackJson(text);
+    public void shareToWhatsApp(String jsonString) {
+        loadPackJson(jsonString);
     }
 
     @Override
-    public void shareToSignal(String text) {
-        addToSignal(text);
+    public void shareToSignal(String jsonString) {
+        addToSignal(jsonString);
     }
 
     @Override
