@@ -41,7 +41,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Main screen with three tabs. It checks for an app update on every create and feeds share results
+ * Main screen with two tabs. It checks for an app update on every create and feeds share results
  * into a share sheet.
  */
 public class Home extends StickerPackImportActivity implements StringResultCallback, ShareBottomSheet.ShareListener {
