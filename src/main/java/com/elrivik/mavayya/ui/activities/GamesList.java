@@ -181,7 +181,7 @@ public class GamesList extends AppCompatActivity implements GameAdapter.OnGameSe
     }
 
     @Override
-    public void onGameSelected(int pos, Game values, List<Game> games) {
+    public void onGameSelected(int pos, Game game, List<Game> games) {
         this.games.clear();
         this.games.addAll(games);
         adapter = new GameAdapter(GamesList.this, this.games, 0);
