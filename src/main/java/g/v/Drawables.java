@@ -6,7 +6,7 @@ package g.v;
  * already compiled callers until they are rebuilt too. The values rise strictly in the same order
  * as the names, and no two fields share a value.
  */
-public final class e_2 {
+public final class Drawables {
 
     /**
      * The values from here through abc_vector_test run one apart with no gaps, from 2131230729 to
