@@ -155,7 +155,8 @@ public final class Dimens {
   public static final int tooltip_margin = 2131167039;
   /**
    * The tooltip blank finals take 2131167040, 2131167041, 2131167044 and 2131167045 in the static
-   * block. Together with the initialized fields they cover 2131167037 through 2131167045.
+   * block. Together with the initialized fields they cover 2131167037 through 2131167045, all but
+   * 2131167042.
    */
   public static final int tooltip_precise_anchor_extra_offset;
   public static final int tooltip_precise_anchor_threshold;
